@@ -1,0 +1,20 @@
+package com.allatro.wuye.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.wuye.R;
+
+/**
+ * Holder that finds the iv_view ImageView once per holder. The field is null if the layout lacks
+ * that id.
+ */
+class ImageHolder extends RecyclerView.ViewHolder {
+    public ImageView imageView;
+    public ImageHolder(@androidx.annotation.i0 View view) {
+        super(view);
+        imageView = view.findViewById(R.id.iv_view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.allatro.wuye.api;
+
+import io.reactivex.z;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface FileDownloadApi {
+
+    /**
+     * The body is not buffered, so the caller must read and close it.
+     */
+    @Streaming
+    @GET
+    z<ResponseBody> downloadStreaming(@Url String url);
+
+    /**
+     * The whole body is buffered in memory.
+     */
+    @GET
+    z<ResponseBody> downloadFile(@Url String url);
+}

@@ -1,0 +1,63 @@
+package com.allatro.wuye.api;
+
+import com.allatro.wuye.bean.usul.UpFileBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
+
+/**
+ * 文件上传接口
+ */
+
+public interface FileUploadApi {
+
+    /**
+     * 上传单个文件
+     */
+    @Multipart
+    @POST
+    z<UpFileBean> uploadFileWithBody(@Url String url, @Part("body") RequestBody body, @Part MultipartBody.Part part);
+
+    /**
+     * 上传多个文件
+     */
+    @Multipart
+    @POST
+    z<UpFileBean> uploadFileMap(@Url String url, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 多张图片
+     */
+    @Multipart
+    @POST("file/mutiple/upload")
+    z<UpFileBean> uploadMultipleFiles(@Part List<MultipartBody.Part> file);
+
+    /**
+     * 上传单个文件，添加RequestBody
+     * 具体参见 {@link MultipartBody.Builder#addFormDataPart(String, String, RequestBody)}
+     */
+    @Multipart
+    @POST
+    z<UpFileBean> uploadMultipartBody(@Url String url, @Part("body") MultipartBody file);
+
+    /**
+     * 上传单个文件，只添加Part
+     * 具体参见 {@link MultipartBody.Builder#addPart(MultipartBody.Part)}
+     */
+    @Multipart
+    @POST
+    z<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part part);
+
+}

@@ -1,0 +1,76 @@
+package com.allatro.wuye.ui.customer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.b.a.c_2;
+import com.cylenex.architecture.mvp.BaseMvpActivity;
+import com.allatro.wuye.R;
+import com.allatro.wuye.adapter.PhoneListAdapter;
+import com.allatro.wuye.bean.Customer;
+
+public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> implements CustomerContract.CustomerView {
+
+    @BindView(R.id.rcy_data)
+    RecyclerView rcyData;
+    PhoneListAdapter adapter;
+
+    public static void start(Context mContext) {
+        mContext.startActivity(new Intent(mContext, CustomerActivity.class));
+    }
+
+    @Override
+    public void showCustomer(Customer customer) {
+        // showCustomer dereferences adapter, so it must not run before initView has assigned it.
+        adapter.x0().clear();
+        adapter.S(customer.getData().getContent());
+        adapter.l();
+    }
+
+    @Override
+    public void dismissLoading() {
+
+    }
+
+    @Override
+    protected void initData() {
+        presenter.getCustomer();
+    }
+
+    @Override
+    protected void initView() {
+        // The adapter is created here and nowhere else, and both showCustomer and the click
+        // handler below depend on it being set.
+        adapter = new PhoneListAdapter();
+        rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcyData.setAdapter(adapter);
+        adapter.i2(new c_2.i_2() {
+            @Override
+            public void a(c_2 baseAdapter, View view, int position) {
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                // position is used straight as an index into adapter.x0(). ACTION_DIAL only opens
+                // the dialer with the number filled in and places no call, so no call permission
+                // is needed.
+                dialIntent.setData(Uri.parse("tel:" + adapter.x0().get(position)));
+                startActivity(dialIntent);
+            }
+        });
+    }
+
+    @Override
+    protected CustomerPresenter createPresenter() {
+        return new CustomerPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_customer;
+    }
+}

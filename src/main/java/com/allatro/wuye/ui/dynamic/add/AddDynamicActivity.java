@@ -1,0 +1,246 @@
+package com.allatro.wuye.ui.dynamic.add;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qx.pv.lib.model.PVMedia;
+import com.qx.pv.lib.view.PVPickerActivity;
+import com.cylenex.architecture.mvp.BaseMvpActivity;
+import com.cylenex.architecture.utils.EventBus;
+import com.cylenex.architecture.utils.ToastUtils;
+import com.allatro.wuye.R;
+import com.allatro.wuye.adapter.MediaSelectAdapter;
+import com.allatro.wuye.bean.TopicType;
+import com.allatro.wuye.bean.usul.Bus;
+import com.allatro.wuye.bean.usul.UpFileBean;
+import com.allatro.wuye.ui.dynamic.type.DynamicTypeActivity;
+import com.allatro.wuye.utils.KeyboardUtils;
+import com.allatro.wuye.view.NoScrollGridView;
+import com.allatro.wuye.view.ProgressDialogs;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Screen for composing a new topic from text, up to 9 pictures and a category. The pictures are
+ * uploaded first, then the topic is published with the returned file list.
+ */
+public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View2 {
+
+
+    @BindView(R.id.et_content)
+    EditText etContent;
+    @BindView(R.id.gv_picture)
+    NoScrollGridView gvPicture;
+    @BindView(R.id.tv_check)
+    TextView tvCheck;
+
+    private ArrayList<PVMedia> selectedPics = new ArrayList<PVMedia>();
+    private MediaSelectAdapter adapter;
+    private TopicType selectedType;
+    private int categoryId;
+
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, AddDynamicActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void onUploadError() {
+        ToastUtils.show("上传失败");
+    }
+
+    @Override
+    protected void initData() {
+        // A type-4 event replaces categoryId with the event's data. Other event types are ignored.
+        subscription = EventBus.getInstance().toObservable(Bus.class).subscribe(bus -> {
+            switch (bus.getType()) {
+                case 4:
+                    categoryId = bus.getData();
+                    break;
+            }
+        });
+
+        // The default category is set from the first loaded type, and a later type-4 event can
+        // override it.
+        presenter.loadTypes();
+    }
+
+    @Override
+    protected void initView() {
+
+        if (getIntent().getStringArrayListExtra("pics") != null) {
+            selectedPics = getIntent().getParcelableArrayListExtra("pics");
+        }
+
+        adapter = new MediaSelectAdapter(this, selectedPics);
+        gvPicture.setAdapter(adapter);
+
+        gvPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Only a tap on the cell just past the last selected picture opens the picker,
+                // limited to 9 items.
+                if (position == selectedPics.size()) {
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                }
+            }
+        });
+
+        // A transparent selector stops grid cells from being highlighted when tapped.
+        gvPicture.setSelector(new ColorDrawable(0));
+
+        etContent.addTextChangedListener(contentWatcher);
+    }
+
+    @Override
+    protected AddDynamicPresenter createPresenter() {
+        return presenter = new AddDynamicPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_add_dynamic;
+    }
+
+    @Override
+    public void onPublishSuccess() {
+        ToastUtils.show("发布成功");
+        finish();
+    }
+
+    @Override
+    public void onTypeLoadError() {
+        ToastUtils.show("获取分类失败");
+    }
+
+    @Override
+    public void onUploadSuccess(UpFileBean upFileBean) {
+        // Publishing happens only after the upload succeeds. It uses the file references returned
+        // by the server, not the local paths.
+        presenter.publish(etContent.getText().toString(), categoryId, upFileBean.getData());
+    }
+
+    @Override
+    public void onUploadFailedAndDismiss() {
+        ToastUtils.show("上传失败");
+        ProgressDialogs.dismiss();
+    }
+
+    @OnClick({R.id.iv_back, R.id.v_click_back, R.id.tv_add, R.id.ral_change})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+            case R.id.v_click_back:
+                finish();
+                break;
+            case R.id.tv_add:
+                // Posting is refused only when the text is empty and no picture is selected;
+                // either one alone is enough to post.
+                if (TextUtils.isEmpty(etContent.getText().toString()) && selectedPics.size() <= 0) {
+                    ToastUtils.show("不可发布空的互动哦");
+                    return;
+                }
+                // This progress dialog is dismissed by onUploadFailedAndDismiss when the upload
+                // fails.
+                ProgressDialogs.show(getContext(),"正在发布",true);
+                presenter.uploadPics(selectedPics);
+                break;
+            case R.id.ral_change:
+                // 跳转到分类
+                DynamicTypeActivity.start(getContext(), selectedType);
+                break;
+            case R.id.iv_pic:
+                if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).width == 3) {
+                    return;
+                }
+
+                if (selectedPics != null && selectedPics.size() > 0) {
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                } else {
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, true, 101, 9);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onTypeLoaded(TopicType topicType) {
+        selectedType = topicType;
+        // Preselects the first type. This assumes the response contains at least one type, because
+        // get(0) throws on an empty list.
+        tvCheck.setText(topicType.getData().get(0).getName());
+        categoryId = selectedType.getData().get(0).getId();
+    }
+
+    Disposable subscription;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == 19901026) {
+            selectedPics = data.getParcelableArrayListExtra("select_result");
+            adapter.setMediaList(selectedPics);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        selectedPics.clear();
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Limits the content to 200 characters.
+     */
+    TextWatcher contentWatcher = new TextWatcher() {
+        private CharSequence lastText;
+        private int selectionStart;
+        private int selectionEnd;
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            this.lastText = s;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            selectionStart = etContent.getSelectionStart();
+            selectionEnd = etContent.getSelectionEnd();
+
+            // Once the text exceeds 200 characters, the keyboard is hidden and the text from just
+            // before the cursor to the end of the selection is deleted. Typing a 201st character
+            // therefore removes that character.
+            if (this.lastText.length() > 200) {
+                KeyboardUtils.hideKeyboard(etContent);
+                ToastUtils.show("字符已满哦");
+                s.delete(selectionStart - 1, selectionEnd);
+                int index = selectionStart;
+                etContent.setText(s);
+                etContent.setSelection(index);
+
+            }
+        }
+    };
+}

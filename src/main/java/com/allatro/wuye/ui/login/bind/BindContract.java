@@ -1,0 +1,27 @@
+package com.allatro.wuye.ui.login.bind;
+
+import com.cylenex.architecture.mvp.BasePresenter;
+import com.cylenex.architecture.mvp.BaseView;
+import com.allatro.wuye.bean.usul.User;
+
+/**
+ * Contract between the bind screen and its presenter.
+ */
+interface BindContract {
+    public interface BindView2 extends BaseView {
+        /**
+         * Sending the code failed, so the view resets its countdown.
+         */
+        void onCodeTimeout();
+
+        void onBindFailed();
+
+        void onBindSuccess(User user);
+    }
+
+    abstract class BindPresenter extends BasePresenter<BindView2> {
+        abstract void bind(int type, String opid, String phone, String code);
+
+        public abstract void sendCode(String phone);
+    }
+}

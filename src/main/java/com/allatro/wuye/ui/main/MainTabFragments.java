@@ -1,0 +1,107 @@
+package com.allatro.wuye.ui.main;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.g_2;
+import androidx.fragment.app.m;
+
+import com.allatro.wuye.ui.main.home.HomeFragment;
+import com.allatro.wuye.ui.main.me.MeFragment;
+import com.allatro.wuye.ui.main.server.ServerFragment;
+import com.allatro.wuye.ui.main.shop.ListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps one shared set of the main tab fragments for the process until clearInstance() is called.
+ */
+public class MainTabFragments {
+
+    private int containerId;
+    private g_2 fragmentManager;
+    private ArrayList<Fragment> fragments;
+
+    private static MainTabFragments instance;
+    private static boolean createNew;
+    /**
+     * The flag is stored on every call but only read while building a new instance, so once an
+     * instance exists it has no effect until clearInstance() runs.
+     */
+    public static MainTabFragments getInstance( FragmentActivity context, int id, boolean f) {
+        createNew = f;
+        if (instance == null) {
+            instance = new MainTabFragments(context, id);
+        }
+        return instance;
+    }
+
+    private MainTabFragments(FragmentActivity context, int containerId) {
+        this.containerId = containerId;
+        fragmentManager = context.c1();
+        initFragments();
+    }
+
+    private void initFragments() {
+        fragments = new ArrayList<>();
+        // Tags are the list index as text ("0" to "3"), which is what the other branch looks up to
+        // rebuild the list from existing fragments.
+        if (createNew) {
+            fragments.add(new HomeFragment());
+            fragments.add(new ServerFragment());
+            fragments.add(new ListFragment());
+            fragments.add(new MeFragment());
+
+            m ft = fragmentManager.b();
+            for (int i = 0; i < fragments.size(); i++) {
+                //加入容器
+                ft.h(containerId, fragments.get(i), i + "");
+            }
+            ft.n();
+        } else {
+            //按tag取回已存在的fragment
+            for (int i = 0; i < 5; i++) {
+                Fragment fragment = fragmentManager.g(i + "");
+                fragments.add(fragment);
+            }
+        }
+
+    }
+
+    /**
+     * The next getInstance() call builds a fresh instance and honours its flag again.
+     */
+    public static void clearInstance() {
+        instance = null;
+    }
+
+    public Fragment getFragment(int position) {
+
+        return fragments.get(position);
+    }
+
+    public void hideAll() {
+        m transaction = fragmentManager.b();
+        //隐藏所有fragment
+        for (Fragment fragment : fragments) {
+            // Entries rebuilt by tag may be null, so they are skipped here.
+            if (fragment != null) {
+                transaction.u(fragment);
+            }
+        }
+
+        transaction.o();
+    }
+
+    public void showFragment(int arg) {
+        // Runs first so that only the selected fragment is left showing afterwards.
+        hideAll();
+        Fragment currentFragment = fragments.get(arg);
+        currentFragment.setUserVisibleHint(true);
+        m transaction = fragmentManager.b();
+
+        transaction.N(currentFragment);
+
+        transaction.o();
+    }
+
+}

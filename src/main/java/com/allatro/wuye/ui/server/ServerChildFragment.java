@@ -1,0 +1,193 @@
+package com.allatro.wuye.ui.server;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.b.a.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.cylenex.architecture.mvp.BaseMvpFragment;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.allatro.wuye.R;
+import com.allatro.wuye.adapter.ProductListAdapter;
+import com.allatro.wuye.adapter.ChildCategoryAdapter;
+import com.allatro.wuye.adapter.StringBannerAdapter;
+import com.allatro.wuye.bean.ProductIndex;
+import com.allatro.wuye.bean.ProductList;
+import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one top-level category: a banner with its picture, a horizontal row of child categories,
+ * and a product list paged 10 at a time.
+ */
+public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> implements ServerContract.ServerView {
+    /**
+     * The category travels in the arguments under "categoriesBean", which initData reads back. So
+     * it stays available when Android re-creates the fragment.
+     */
+    public static ServerChildFragment newInstance(ProductIndex.DataBean.CategoriesBean categoriesBean) {
+        ServerChildFragment fragment = new ServerChildFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("categoriesBean", categoriesBean);
+        fragment.setArguments(bundle); //设置数据
+        return fragment;
+    }
+
+    @BindView(R.id.banner)
+    Banner banner;
+    @BindView(R.id.rcy_two_level)
+    RecyclerView rcyTwoLevel;
+    @BindView(R.id.rcy_data)
+    RecyclerView rcyData;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    StringBannerAdapter bannerAdapter;
+    ChildCategoryAdapter categoryAdapter;
+    ProductListAdapter productAdapter;
+
+    ProductIndex.DataBean.CategoriesBean category;
+
+    /**
+     * Starts as the parent category's id, then becomes a child's id once a child is tapped.
+     */
+    int categoryId;
+    /**
+     * Stays null when the category has no children and none has been tapped.
+     */
+    String categoryName;
+
+    /**
+     * The page last requested. A value of 1 means the next response replaces the list.
+     */
+    int pageNum = 1;
+
+    @Override
+    protected void initView() {
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.j3(LinearLayoutManager.HORIZONTAL);
+        rcyTwoLevel.setLayoutManager(manager);
+        categoryAdapter = new ChildCategoryAdapter();
+        rcyTwoLevel.setAdapter(categoryAdapter);
+        categoryAdapter.l2(new c_2.k_2() {
+            @Override
+            public void a(c_2 adapter, View view, int i) {
+                // The tapped child's id and name become the query, and the list restarts at page
+                // 1.
+                categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(i)).getId();
+                // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
+                // shares it.
+                ChildCategoryAdapter.Companion.setSelectedId(categoryId);
+                categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(i)).getName();
+                // Redraws the row so the new selection shows.
+                categoryAdapter.l();
+                pageNum = 1;
+                presenter.loadProducts(pageNum, 10, categoryId, categoryName);
+            }
+        });
+
+        rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
+        productAdapter = new ProductListAdapter();
+        rcyData.setAdapter(productAdapter);
+        productAdapter.l2(new c_2.k_2() {
+            @Override
+            public void a(c_2 adapter, View view, int i) {
+                ServerDetailActivity.start(getContext(), ((ProductList.DataBean.ListBean) productAdapter.x0().get(i)).getId());
+            }
+        });
+
+        refreshLayout.G(true);
+        refreshLayout.w0(true);
+        refreshLayout.i0(true);
+        refreshLayout.a0((refreshlayout) -> {
+            pageNum = 1;
+            presenter.loadProducts(pageNum, 10, categoryId, categoryName);
+        });
+        refreshLayout.x0((refreshlayout) -> {
+            // The page is raised before the request. onLoadFailed lowers it if the request fails.
+            pageNum++;
+            presenter.loadProducts(pageNum, 10, categoryId, categoryName);
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_server_cild;
+    }
+
+    @Override
+    protected ServerPresenterImpl createPresenter() {
+        return new ServerPresenterImpl();
+    }
+
+    @Override
+    protected void initData() {
+        // The fragment must be created through newInstance, which is the only place shown that
+        // sets these arguments.
+        category = getArguments().getParcelable("categoriesBean");
+        categoryId = category.getId();
+
+        // With no children, the row is hidden and nothing is selected. Otherwise the first child
+        // is marked as selected and its name is used for loading.
+        if (category.getChildren().size() <= 0) {
+            rcyTwoLevel.setVisibility(View.GONE);
+        }else {
+            rcyTwoLevel.setVisibility(View.VISIBLE);
+            categoryAdapter.S(category.getChildren());
+            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(0)).getId());
+            categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(0)).getName();
+            categoryAdapter.l();
+        }
+
+        // The banner gets a one-item list holding only the category picture.
+        List<String> datas = new ArrayList<>();
+        datas.add(category.getPic());
+        bannerAdapter = new StringBannerAdapter(datas);
+        banner.S(new CircleIndicator(getContext()));
+        banner.U(1);
+        banner.j0(10000L);
+        banner.B(true);
+        banner.F(bannerAdapter);
+        banner.s0();
+
+        pageNum = 1;
+        presenter.loadProducts(pageNum, 10, categoryId, categoryName);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        // Page 1 is never lowered, so a failed refresh keeps pageNum at 1.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.h();
+    }
+
+    @Override
+    public void onListLoaded(ProductList response) {
+        // Page 1 replaces the products, and later pages are appended.
+        if (pageNum == 1) {
+            productAdapter.x0().clear();
+            productAdapter.S(response.getData().getList());
+            refreshLayout.R();
+        } else {
+            productAdapter.S(response.getData().getList());
+            refreshLayout.h();
+        }
+
+        // For example, a total of 10 stops after page 1 (10 <= 10). The two flags enabled in
+        // initView are turned off.
+        if (response.getData().getTotal() <= pageNum * 10) {
+            refreshLayout.i0(false);
+            refreshLayout.w0(false);
+        }
+    }
+}

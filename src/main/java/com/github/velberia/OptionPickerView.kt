@@ -1,0 +1,238 @@
+package com.github.velberia
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import region.picker.data.option.source.provider.OptionProvider
+
+/**
+ * Walks the provider's option keys one tab at a time and keeps one chosen option per key in
+ * selectedOptions, in key order.
+ */
+internal class OptionPickerView(
+    context: Context,
+    private val dataProvider: OptionProvider
+) : RegionView, TitledView {
+
+    val pickerView: View = View.inflate(context, R.layout.mp_core_view, null)
+
+    private var selectedIndex = 0
+
+    private var onResult: ((Map<String, String>) -> Unit)? = null
+
+    private var hidden = true
+
+    private val selectedOptions = mutableMapOf<String, String>()
+
+    /**
+     * selectedIndex must stay within the provider's key list, or this lookup throws.
+     */
+    private val currentKey get() = dataProvider.getOptionKeys()[selectedIndex]
+
+    private val currentOptions get() = dataProvider.getOptions(currentKey, selectedOptions)
+
+    private val optionCount get() = dataProvider.getOptionKeys().size
+
+    private val isLastTab get() = selectedIndex == optionCount - 1
+
+    private val titleView: TextView = pickerView.findViewById(R.id.titleView)
+
+    private val recyclerView: RecyclerView = pickerView.findViewById(R.id.rcv)
+
+    private val tabLayout: TabLayout = pickerView.findViewById(R.id.tab_layout)
+
+    private val confirmButton: View = pickerView.findViewById(R.id.tv_btn_ok)
+
+    private val adapter = OptionListAdapter().apply {
+        setOnItemClickListener { _, _, option ->
+            onOptionSelected(option)
+        }
+    }
+
+    init {
+        recyclerView.setHasFixedSize(true)
+        recyclerView.adapter = adapter
+
+        tabLayout.b(object : TabLayout.e_2 {
+            override fun a(tab: TabLayout.Tab) {
+                // Not implementation
+            }
+
+            override fun b(tab: TabLayout.Tab) {
+                val position = tabLayout.selectedTabPosition
+
+                if (position != selectedIndex) {
+                    val lastPosition = position
+                    // True when the user moved to an earlier tab. It is passed on as backward, so
+                    // choices after that tab get cleared.
+                    val currentPosition = lastPosition < selectedIndex;
+
+                    onTabSelected(lastPosition, tab, currentPosition)
+                }
+            }
+
+            override fun c(tab: TabLayout.Tab) {
+                // Not implementation
+            }
+        })
+
+        // hidden starts as true, so at construction the confirm button is always gone.
+        if (hidden) {
+            confirmButton.visibility = View.GONE
+        } else {
+            confirmButton.visibility = View.VISIBLE
+            confirmButton.setOnClickListener { notifyResult() }
+        }
+
+        refreshOptions()
+    }
+
+    /**
+     * Reuses the tab at index if it exists, otherwise appends one new tab at the end, even when
+     * index is past tabCount.
+     */
+    private fun getOrCreateTab(index: Int): TabLayout.Tab {
+        return if (index < tabLayout.tabCount) {
+            tabLayout.getTabAt(index)!!
+        } else {
+            tabLayout.newTab().also {
+                tabLayout.c(it)
+            }
+        }
+    }
+
+    private fun selectNextTab() {
+        getOrCreateTab(tabLayout.selectedTabPosition + 1).k()
+    }
+
+    private fun notifyResult() {
+        onResult?.invoke(selectedOptions)
+    }
+
+    private fun onOptionSelected(option: String) {
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.u(option)
+        selectedOptions[currentKey] = option
+
+        // Once at least two keys are chosen, the provider decides whether the selection is
+        // complete. A missing Province or City value is passed as an empty string.
+        val hasChildren = if (selectedOptions.size > 1) {
+            val proviceOption = selectedOptions["Province"] ?: "";
+            val cityOption = selectedOptions["City"] ?: "";
+
+            dataProvider.isSelectionComplete(proviceOption, cityOption)
+        } else false;
+
+        // A complete selection or the last key ends picking. With hidden set, the result is sent
+        // at once; otherwise confirm is enabled.
+        if (hasChildren || isLastTab) {
+            if (hidden) {
+                notifyResult()
+            } else {
+                confirmButton.isEnabled = true
+            }
+        } else {
+            selectNextTab()
+        }
+    }
+
+    private fun onTabSelected(index: Int, tab: TabLayout.Tab, backward: Boolean) {
+        // This must be set before refreshing, because currentKey and currentOptions read it.
+        selectedIndex = index
+        refreshOptions()
+        val selectedOption = selectedOptions[currentKey]
+        tab.u(
+                selectedOption ?: dataProvider.getHint(currentKey)
+        )
+        // Later option lists depend on earlier choices, so going back invalidates them.
+        if (backward) {
+            clearLaterSelections()
+            confirmButton.isEnabled = false
+            scrollToOption(selectedOption)
+        } else {
+            recyclerView.C1(0)
+        }
+    }
+
+    private fun hasSelectedOption(key: String, option: String): Boolean {
+        return dataProvider.getOptions(key, selectedOptions).contains(option)
+    }
+
+    private fun refreshOptions() {
+        adapter.apply {
+            data.clear()
+            // Clears the highlight before the new list goes in, so no stale selection survives.
+            setSelectedPosition(-1, false)
+            data.addAll(currentOptions)
+            notifyDataSetChanged()
+        }
+    }
+
+    private fun clearLaterSelections() {
+        // This range is empty on the last tab, so nothing is cleared there.
+        for (i in (selectedIndex + 1) until optionCount) {
+            selectedOptions.remove(dataProvider.getOptionKeys()[i])
+            tabLayout.getTabAt(i)?.u(
+              dataProvider.getHint(dataProvider.getOptionKeys()[i])
+            )
+        }
+    }
+
+    private fun scrollToOption(option: String?) {
+        // A null option, or one absent from the current list, leaves both scroll and highlight
+        // unchanged.
+        option ?: return
+        currentOptions.indexOf(option)
+            .takeIf { it >= 0 }
+            ?.also {
+                recyclerView.scrollToPositionAtTop(it)
+                adapter.setSelectedPosition(it, true)
+            }
+    }
+
+    override fun setOnOptionsSelectedListener(listener: (Map<String, String>) -> Unit) {
+        onResult = listener
+    }
+
+    override fun setSelectedOptions(options: Map<String, String>) {
+        selectedOptions.clear()
+        var tab: TabLayout.Tab? = null
+
+        // The sequence is lazy, so each check sees the entries accepted before it. selectedIndex
+        // ends at the last accepted key.
+        for (i in (0 until optionCount).asSequence().filter {
+            val key = dataProvider.getOptionKeys()[it];
+
+            options.containsKey(key) && hasSelectedOption(key, options[key].orEmpty())
+        }) {
+            selectedIndex = i
+            val key = dataProvider.getOptionKeys()[i]
+            val option = options[key].orEmpty()
+            selectedOptions[key] = option
+
+            tab = getOrCreateTab(i)
+            tab.u(option)
+        }
+        // The last restored tab is shown. With no matches, the current tab stays.
+        tab?.k()
+        // Confirm is enabled only when the restored chain reaches the last key.
+        confirmButton.isEnabled = isLastTab
+        refreshOptions()
+        scrollToOption(selectedOptions[currentKey])
+    }
+
+    override fun setCancelable(hidden: Boolean) {
+        confirmButton.visibility = if (hidden) View.GONE else View.VISIBLE
+        this.hidden = hidden
+    }
+
+    override fun setTitle(title: CharSequence?) {
+        if (title == null) {
+            titleView.visibility = View.GONE
+        } else {
+            titleView.visibility = View.VISIBLE
+            titleView.text = title
+        }
+    }
+}

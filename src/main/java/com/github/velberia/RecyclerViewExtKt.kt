@@ -1,0 +1,57 @@
+package com.github.velberia
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Runs l only when the receiver is a T, so null or any other type is skipped silently.
+ */
+private inline fun <reified T : Any> Any?.whenInstance(l: (T) -> Unit) {
+    val target = this
+
+    if (target is T) {
+        l(target)
+    }
+}
+
+fun RecyclerView.scrollToPositionAtTop(position: Int) {
+    val adapterItemCount = adapter?.itemCount ?: 0
+
+    // Out-of-range positions return without scrolling, and so does every position when the adapter
+    // is missing or empty.
+    if (position < 0 || position >= adapterItemCount) {
+        return
+    }
+
+    // Only a LinearLayoutManager is handled, so any other layout manager leaves the list
+    // unchanged.
+    layoutManager.whenInstance<LinearLayoutManager> {
+        val topPosition = it.y2()
+        val bottomPosition = it.C2()
+
+        if (position <= topPosition) {
+            this@scrollToPositionAtTop.C1(position)
+        } else if (position <= bottomPosition) {
+            // 已经展示的部分，我们需要获取到它距离顶部的距离，并通过 [scrollBy] 将它到达顶部
+            this@scrollToPositionAtTop.scrollBy(0, it.J(position)?.top ?: 0)
+        } else if (position > bottomPosition) {
+            // 未展示的部分，我们先将它滚动到内容区
+            this@scrollToPositionAtTop.C1(position)
+
+            // 只在第一次滚动回调时将目标项滚到顶部
+            var isScrolled = true
+
+            this@scrollToPositionAtTop.r(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // The flag makes the top-offset correction run once. The listener stays
+                    // attached, so later scroll events find the flag cleared and do nothing.
+                    if (isScrolled) {
+                        isScrolled = false
+                        // 内容已经可见，将它滚到顶部
+                        this@scrollToPositionAtTop.scrollBy(0, (it.J(position)?.top ?: 0))
+                    }
+                }
+            })
+        }
+    }
+}

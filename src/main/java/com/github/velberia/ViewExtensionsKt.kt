@@ -1,0 +1,10 @@
+package com.github.velberia
+
+import android.view.View
+
+/**
+ * GONE rather than INVISIBLE, so a hidden view takes no layout space.
+ */
+internal fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,7 @@
+package com.iflytek.update;
+
+public interface ResultCallback<T> {
+    void  onResult(T t);
+    void  onError(FaceError error);
+
+}

@@ -1,0 +1,8 @@
+package com.qx.pv.lib.b;
+
+/**
+ * Called after an item's state flips. selected is the item's new state.
+ */
+public interface OnSelectedListener<T> {
+    void onSelectionChanged(boolean selected, T item);
+}

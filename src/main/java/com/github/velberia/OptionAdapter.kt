@@ -32,7 +32,7 @@ internal class OptionAdapter(val data: List<String> = ArrayList()) : SingleChoic
         // This tag is on the text view. Click handling reads the position from the item view's own
         // tag key instead.
         holder.optionText.tag = position
-        holder.icon.setVisible(isSelected)
+        holder.icon.visible(isSelected)
     }
 
     override fun getItemCount(): Int {

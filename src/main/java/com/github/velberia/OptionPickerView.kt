@@ -55,12 +55,12 @@ internal class OptionPickerView(
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
 
-        tabLayout.b(object : TabLayout.e_2 {
-            override fun a(tab: TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Not implementation
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 val position = tabLayout.selectedTabPosition
 
                 if (position != selectedIndex) {
@@ -73,7 +73,7 @@ internal class OptionPickerView(
                 }
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // Not implementation
             }
         })
@@ -98,13 +98,13 @@ internal class OptionPickerView(
             tabLayout.getTabAt(index)!!
         } else {
             tabLayout.newTab().also {
-                tabLayout.c(it)
+                tabLayout.addTab(it)
             }
         }
     }
 
     private fun selectNextTab() {
-        getOrCreateTab(tabLayout.selectedTabPosition + 1).k()
+        getOrCreateTab(tabLayout.selectedTabPosition + 1).select()
     }
 
     private fun notifyResult() {
@@ -112,7 +112,7 @@ internal class OptionPickerView(
     }
 
     private fun onOptionSelected(option: String) {
-        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.u(option)
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.setText(option)
         selectedOptions[currentKey] = option
 
         // Once at least two keys are chosen, the provider decides whether the selection is
@@ -142,7 +142,7 @@ internal class OptionPickerView(
         selectedIndex = index
         refreshOptions()
         val selectedOption = selectedOptions[currentKey]
-        tab.u(
+        tab.setText(
                 selectedOption ?: dataProvider.getHint(currentKey)
         )
         // Later option lists depend on earlier choices, so going back invalidates them.
@@ -151,7 +151,7 @@ internal class OptionPickerView(
             confirmButton.isEnabled = false
             scrollToOption(selectedOption)
         } else {
-            recyclerView.C1(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -173,7 +173,7 @@ internal class OptionPickerView(
         // This range is empty on the last tab, so nothing is cleared there.
         for (i in (selectedIndex + 1) until optionCount) {
             selectedOptions.remove(dataProvider.getOptionKeys()[i])
-            tabLayout.getTabAt(i)?.u(
+            tabLayout.getTabAt(i)?.setText(
               dataProvider.getHint(dataProvider.getOptionKeys()[i])
             )
         }
@@ -212,10 +212,10 @@ internal class OptionPickerView(
             selectedOptions[key] = option
 
             tab = getOrCreateTab(i)
-            tab.u(option)
+            tab.setText(option)
         }
         // The last restored tab is shown. With no matches, the current tab stays.
-        tab?.k()
+        tab?.select()
         // Confirm is enabled only when the restored chain reaches the last key.
         confirmButton.isEnabled = isLastTab
         refreshOptions()

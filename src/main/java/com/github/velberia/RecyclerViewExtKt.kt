@@ -26,29 +26,29 @@ fun RecyclerView.scrollToPositionAtTop(position: Int) {
     // Only a LinearLayoutManager is handled, so any other layout manager leaves the list
     // unchanged.
     layoutManager.whenInstance<LinearLayoutManager> {
-        val topPosition = it.y2()
-        val bottomPosition = it.C2()
+        val topPosition = it.findFirstVisibleItemPosition()
+        val bottomPosition = it.findLastVisibleItemPosition()
 
         if (position <= topPosition) {
-            this@scrollToPositionAtTop.C1(position)
+            this@scrollToPositionAtTop.scrollToPosition(position)
         } else if (position <= bottomPosition) {
             // 已经展示的部分，我们需要获取到它距离顶部的距离，并通过 [scrollBy] 将它到达顶部
-            this@scrollToPositionAtTop.scrollBy(0, it.J(position)?.top ?: 0)
+            this@scrollToPositionAtTop.scrollBy(0, it.findViewByPosition(position)?.top ?: 0)
         } else if (position > bottomPosition) {
             // 未展示的部分，我们先将它滚动到内容区
-            this@scrollToPositionAtTop.C1(position)
+            this@scrollToPositionAtTop.scrollToPosition(position)
 
             // 只在第一次滚动回调时将目标项滚到顶部
             var isScrolled = true
 
-            this@scrollToPositionAtTop.r(object : RecyclerView.OnScrollListener() {
+            this@scrollToPositionAtTop.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The flag makes the top-offset correction run once. The listener stays
                     // attached, so later scroll events find the flag cleared and do nothing.
                     if (isScrolled) {
                         isScrolled = false
                         // 内容已经可见，将它滚到顶部
-                        this@scrollToPositionAtTop.scrollBy(0, (it.J(position)?.top ?: 0))
+                        this@scrollToPositionAtTop.scrollBy(0, (it.findViewByPosition(position)?.top ?: 0))
                     }
                 }
             })

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * GONE rather than INVISIBLE, so a hidden view takes no layout space.
  */
-internal fun View.setVisible(visible: Boolean) {
+internal fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -23,7 +23,7 @@ import okhttp3.Call;
 
 public class UpdateManager {
     private Activity activity;
-    private io.reactivex.r0.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ProgressBar progressBar;
     private TextView progressText;
     private boolean updating = false;

@@ -16,9 +16,9 @@ class AddressAdapter(layoutResId: Int = R.layout.item_server_address) : BaseQuic
             helper.addOnClickListener(R.id.iv_edit)
             // Only an is_default of 1 passes true to E0.
             if (it.is_default==1){
-                helper.E0(R.id.tv_default,true)
+                helper.setGone(R.id.tv_default,true)
             }else{
-                helper.E0(R.id.tv_default,false)
+                helper.setGone(R.id.tv_default,false)
             }
 
             helper.setText(R.id.tv_name,it.real_name)

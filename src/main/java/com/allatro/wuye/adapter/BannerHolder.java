@@ -13,7 +13,7 @@ import com.allatro.wuye.R;
  */
 class BannerHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
-    public BannerHolder(@androidx.annotation.i0 View view) {
+    public BannerHolder(@androidx.annotation.NonNull View view) {
         super(view);
         imageView = view.findViewById(R.id.iv_view);
     }

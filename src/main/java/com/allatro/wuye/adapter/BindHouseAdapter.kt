@@ -16,9 +16,9 @@ class BindHouseAdapter(resId: Int = R.layout.item_bind_house) : BaseQuickAdapter
 
     override fun convert(helper: BaseViewHolder, item: SearchProprietor.DataBean.HousesBean) {
         if (selectedHouseIds.contains(item.id)) {
-            helper.d0(R.id.iv_default, R.drawable.ic_sex_choose)
+            helper.setBackgroundRes(R.id.iv_default, R.drawable.ic_sex_choose)
         }else{
-            helper.d0(R.id.iv_default, R.drawable.ic_sex_unchoose)
+            helper.setBackgroundRes(R.id.iv_default, R.drawable.ic_sex_unchoose)
         }
         // The three parts are joined with no separator.
         helper.setText(R.id.tv_address, item.community_name + item.building_name + item.house_no)

@@ -20,11 +20,11 @@ class CategoryAdapter(resId: Int = R.layout.item_server_type) : BaseQuickAdapter
         if (item.id == selectedId) {
             // Both branches call E0 and set the colour, so recycled rows drop a previous
             // selection.
-            helper.E0(R.id.view_tag, true)
+            helper.setGone(R.id.view_tag, true)
             textView.setTextColor(helper.itemView.getResources().getColor(R.color.c_60a1bd));
 
         } else {
-            helper.E0(R.id.view_tag, false)
+            helper.setGone(R.id.view_tag, false)
             textView.setTextColor(helper.itemView.getResources().getColor(R.color.color_333));
         }
 

@@ -29,9 +29,9 @@ class CouponAdapter(resId: Int = R.layout.item_coupon) : BaseQuickAdapter<Coupon
         // Both branches set a colour on tv_use, so a recycled row never keeps the previous
         // coupon's state.
         if (item.isUse) {
-            helper.B0(R.id.tv_use, context.getResources().getColor(R.color.c_60a1bd));
+            helper.setTextColor(R.id.tv_use, context.getResources().getColor(R.color.c_60a1bd));
         } else {
-            helper.B0(R.id.tv_use, context.getResources().getColor(R.color.color_999));
+            helper.setTextColor(R.id.tv_use, context.getResources().getColor(R.color.color_999));
         }
 
     }

@@ -6,22 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.youth.banner.b.b_2;
+import com.youth.banner.adapter.BannerAdapter;
 import com.allatro.wuye.R;
 import com.allatro.wuye.bean.Home;
-import com.allatro.wuye.ui.main.home.search.HomeSearchActivity;
+import com.allatro.wuye.ui.recommend.RecommendActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 
 import java.util.List;
 
-public class HomeBannerAdapter extends b_2<Home.DataBean.BannersBean, BannerHolder> {
+public class HomeBannerAdapter extends BannerAdapter<Home.DataBean.BannersBean, BannerHolder> {
     public HomeBannerAdapter(List<Home.DataBean.BannersBean> datas) {
         super(datas);
     }
 
 
     @Override
-    public void d(final BannerHolder holder, final Home.DataBean.BannersBean banner, int position, int size) {
+    public void onBindView(final BannerHolder holder, final Home.DataBean.BannersBean banner, int position, int size) {
 
 
         Glide.with(holder.imageView)
@@ -38,7 +38,7 @@ public class HomeBannerAdapter extends b_2<Home.DataBean.BannersBean, BannerHold
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(banner.getAndroid_url())) {
                     if (banner.getAndroid_url().contains("category_id")) {
-                        HomeSearchActivity.start(holder.imageView.getContext(), banner.getTitle(), Integer.parseInt(banner.getAndroid_url().replace("category_id=", "")), "");
+                        RecommendActivity.start(holder.imageView.getContext(), banner.getTitle(), Integer.parseInt(banner.getAndroid_url().replace("category_id=", "")), "");
                     } else {
                         ServerDetailActivity.start(holder.imageView.getContext(), Integer.parseInt(banner.getAndroid_url().replace("good_id=", "")));
                     }
@@ -48,7 +48,7 @@ public class HomeBannerAdapter extends b_2<Home.DataBean.BannersBean, BannerHold
     }
 
     @Override
-    public BannerHolder c(ViewGroup parent, int viewType) {
+    public BannerHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new BannerHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.view_home_banner, parent, false));
     }

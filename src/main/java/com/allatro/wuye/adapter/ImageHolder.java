@@ -13,7 +13,7 @@ import com.allatro.wuye.R;
  */
 class ImageHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
-    public ImageHolder(@androidx.annotation.i0 View view) {
+    public ImageHolder(@androidx.annotation.NonNull View view) {
         super(view);
         imageView = view.findViewById(R.id.iv_view);
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.allatro.wuye.view.NoScrollGridView;
 public class OtherDynamicAdapter$VHItem_ViewBinding implements Unbinder {
   private OtherDynamicAdapter.VHItem target;
 
-  @w0
+  @UiThread
   public OtherDynamicAdapter$VHItem_ViewBinding(OtherDynamicAdapter.VHItem target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class OtherDynamicAdapter$VHItem_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     OtherDynamicAdapter.VHItem target = this.target;
     // target is cleared before the fields, so a second unbind is detected and throws.

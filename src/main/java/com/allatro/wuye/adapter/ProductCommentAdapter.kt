@@ -19,28 +19,28 @@ class ProductCommentAdapter(resId: Int = R.layout.item_server_comment) : BaseQui
 
         //评分
 
-        helper.d0(R.id.iv_1, R.drawable.ic_comment_no)
-        helper.d0(R.id.iv_2, R.drawable.ic_comment_no)
-        helper.d0(R.id.iv_3, R.drawable.ic_comment_no)
-        helper.d0(R.id.iv_4, R.drawable.ic_comment_no)
-        helper.d0(R.id.iv_5, R.drawable.ic_comment_no)
+        helper.setBackgroundRes(R.id.iv_1, R.drawable.ic_comment_no)
+        helper.setBackgroundRes(R.id.iv_2, R.drawable.ic_comment_no)
+        helper.setBackgroundRes(R.id.iv_3, R.drawable.ic_comment_no)
+        helper.setBackgroundRes(R.id.iv_4, R.drawable.ic_comment_no)
+        helper.setBackgroundRes(R.id.iv_5, R.drawable.ic_comment_no)
         // All five views get ic_comment_no first because holders are recycled, so a row cannot
         // keep ic_comment_yes from an earlier item. A score of 3 marks iv_1 to iv_3. Scores of 5
         // or more mark all five, and 0 or below mark none.
         if (item.score >= 1) {
-            helper.d0(R.id.iv_1, R.drawable.ic_comment_yes)
+            helper.setBackgroundRes(R.id.iv_1, R.drawable.ic_comment_yes)
         }
         if (item.score >= 2) {
-            helper.d0(R.id.iv_2, R.drawable.ic_comment_yes)
+            helper.setBackgroundRes(R.id.iv_2, R.drawable.ic_comment_yes)
         }
         if (item.score >= 3) {
-            helper.d0(R.id.iv_3, R.drawable.ic_comment_yes)
+            helper.setBackgroundRes(R.id.iv_3, R.drawable.ic_comment_yes)
         }
         if (item.score >= 4) {
-            helper.d0(R.id.iv_4, R.drawable.ic_comment_yes)
+            helper.setBackgroundRes(R.id.iv_4, R.drawable.ic_comment_yes)
         }
         if (item.score >= 5) {
-            helper.d0(R.id.iv_5, R.drawable.ic_comment_yes)
+            helper.setBackgroundRes(R.id.iv_5, R.drawable.ic_comment_yes)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.youth.banner.b.b_2;
+import com.youth.banner.adapter.BannerAdapter;
 import com.allatro.wuye.R;
 
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * Banner adapter over plain image URL strings. Each page shows its string loaded by Glide into
  * view_home_banner.
  */
-public class StringBannerAdapter extends b_2<String, StringBannerHolder> {
+public class StringBannerAdapter extends BannerAdapter<String, StringBannerHolder> {
     public StringBannerAdapter(List<String> datas) {
         super(datas);
     }
 
 
     @Override
-    public void d(StringBannerHolder holder, final String bannerBean, int position, int size) {
+    public void onBindView(StringBannerHolder holder, final String bannerBean, int position, int size) {
 
 
         // Runs for every bind, so a recycled holder always gets the current page's image.
@@ -39,7 +39,7 @@ public class StringBannerAdapter extends b_2<String, StringBannerHolder> {
     }
 
     @Override
-    public StringBannerHolder c(ViewGroup parent, int viewType) {
+    public StringBannerHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new StringBannerHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.view_home_banner, parent, false));
     }

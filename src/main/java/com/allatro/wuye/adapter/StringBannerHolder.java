@@ -13,7 +13,7 @@ import com.allatro.wuye.R;
  */
 class StringBannerHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
-    public StringBannerHolder(@androidx.annotation.i0 View view) {
+    public StringBannerHolder(@androidx.annotation.NonNull View view) {
         super(view);
         imageView = view.findViewById(R.id.iv_view);
     }

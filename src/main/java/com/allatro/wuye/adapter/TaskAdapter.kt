@@ -45,7 +45,7 @@ class TaskAdapter(resId: Int = R.layout.item_task): BaseQuickAdapter<AffairList.
         // Visibility is reset before the status check because holders are recycled. Status 2 shows
         // 确认完成, status 4 shows 查看评价, and any other status hides the button.
         rightTxt.setVisible(true)
-        helper.P(R.id.tv_right_btn)
+        helper.addOnClickListener(R.id.tv_right_btn)
         if (item.status == 2) {
             rightTxt.text = "确认完成"
         } else if (item.status == 4) {

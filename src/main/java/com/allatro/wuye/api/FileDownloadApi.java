@@ -1,6 +1,6 @@
 package com.allatro.wuye.api;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,11 +15,11 @@ public interface FileDownloadApi {
      */
     @Streaming
     @GET
-    z<ResponseBody> downloadStreaming(@Url String url);
+    Observable<ResponseBody> downloadStreaming(@Url String url);
 
     /**
      * The whole body is buffered in memory.
      */
     @GET
-    z<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -2,7 +2,7 @@ package com.allatro.wuye.api;
 
 import com.allatro.wuye.bean.usul.UpFileBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,21 +28,21 @@ public interface FileUploadApi {
      */
     @Multipart
     @POST
-    z<UpFileBean> uploadFileWithBody(@Url String url, @Part("body") RequestBody body, @Part MultipartBody.Part part);
+    Observable<UpFileBean> uploadFileWithBody(@Url String url, @Part("body") RequestBody body, @Part MultipartBody.Part part);
 
     /**
      * 上传多个文件
      */
     @Multipart
     @POST
-    z<UpFileBean> uploadFileMap(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<UpFileBean> uploadFileMap(@Url String url, @PartMap Map<String, RequestBody> params);
 
     /**
      * 多张图片
      */
     @Multipart
     @POST("file/mutiple/upload")
-    z<UpFileBean> uploadMultipleFiles(@Part List<MultipartBody.Part> file);
+    Observable<UpFileBean> uploadMultipleFiles(@Part List<MultipartBody.Part> file);
 
     /**
      * 上传单个文件，添加RequestBody
@@ -50,7 +50,7 @@ public interface FileUploadApi {
      */
     @Multipart
     @POST
-    z<UpFileBean> uploadMultipartBody(@Url String url, @Part("body") MultipartBody file);
+    Observable<UpFileBean> uploadMultipartBody(@Url String url, @Part("body") MultipartBody file);
 
     /**
      * 上传单个文件，只添加Part
@@ -58,6 +58,6 @@ public interface FileUploadApi {
      */
     @Multipart
     @POST
-    z<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part part);
+    Observable<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part part);
 
 }

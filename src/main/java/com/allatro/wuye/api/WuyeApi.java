@@ -36,7 +36,7 @@ import com.allatro.wuye.bean.VersionBean;
 import com.allatro.wuye.bean.VisitList;
 import com.allatro.wuye.bean.usul.User;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -55,53 +55,53 @@ public interface WuyeApi {
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("userphone/loginregister")
-    z<User> loginByPhone(@Body RequestBody body);
+    Observable<User> loginByPhone(@Body RequestBody body);
 
     /**
      * This answers with the same User type as loginByPhone and registerByWechatPhone.
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("refreshtoken")
-    z<User> refreshToken(@Body RequestBody body);
+    Observable<User> refreshToken(@Body RequestBody body);
 
     // ===================== 首页 =====================
 
     @GET("home")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<Home> getHome();
+    Observable<Home> getHome();
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("home/near/communities")
-    z<NearCommunity> listNearCommunities(@Body RequestBody body);
+    Observable<NearCommunity> listNearCommunities(@Body RequestBody body);
 
     // ===================== 用户 =====================
 
     @GET("user/info")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<UserInfo> getUserInfo();
+    Observable<UserInfo> getUserInfo();
 
     // ===================== 版本 =====================
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("version/compare")
-    z<VersionBean> compareVersion(@Body RequestBody body);
+    Observable<VersionBean> compareVersion(@Body RequestBody body);
 
     @GET("article/info")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ArticleBean> getArticleInfo(@Query("id") int articleId);
+    Observable<ArticleBean> getArticleInfo(@Query("id") int articleId);
 
     // ===================== 商品 =====================
 
     @GET("product/index")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ProductIndex> getProductIndex();
+    Observable<ProductIndex> getProductIndex();
 
     /**
      * This shares product/list with searchProducts but never sends name.
      */
     @GET("product/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ProductList> listProductsByCategory(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
+    Observable<ProductList> listProductsByCategory(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
 
     /**
      * The name is sent with encoded = true, so Retrofit leaves it exactly as given. Callers must
@@ -109,58 +109,58 @@ public interface WuyeApi {
      */
     @GET("product/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ProductList> searchProducts(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId, @Query(value = "name", encoded = true) String name);
+    Observable<ProductList> searchProducts(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId, @Query(value = "name", encoded = true) String name);
 
     @GET("product/info")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ProductDetail> getProductDetail(@Query("id") int productId);
+    Observable<ProductDetail> getProductDetail(@Query("id") int productId);
 
     @GET("product/comment/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ProductCommentList> listProductComments(@Query("page") int page, @Query("size") int size, @Query("product_id") int productId);
+    Observable<ProductCommentList> listProductComments(@Query("page") int page, @Query("size") int size, @Query("product_id") int productId);
 
     @GET("article/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ArticleList> listArticles(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
+    Observable<ArticleList> listArticles(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
 
     @GET("article/categories")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<Article> getArticleCategories();
+    Observable<Article> getArticleCategories();
 
     // ===================== 话题 =====================
 
     @GET("topic/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<TopicList> listTopics(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
+    Observable<TopicList> listTopics(@Query("page") int page, @Query("size") int size, @Query("category_id") int categoryId);
 
     @GET("topic/comments")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<TopicComment> listTopicComments(@Query("page") int page, @Query("size") int size, @Query("topic_id") int topicId);
+    Observable<TopicComment> listTopicComments(@Query("page") int page, @Query("size") int size, @Query("topic_id") int topicId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("topic/info")
-    z<TopicDetail> getTopicDetail(@Query("id") int topicId);
+    Observable<TopicDetail> getTopicDetail(@Query("id") int topicId);
 
     @GET("topic/category")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<TopicType> listTopicCategories();
+    Observable<TopicType> listTopicCategories();
     // ===================== 商户订单 =====================
 
     @GET("merchant/order/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ShopList> listMerchantOrders(@Query("page") int page, @Query("size") int size, @Query("status") int status);
+    Observable<ShopList> listMerchantOrders(@Query("page") int page, @Query("size") int size, @Query("status") int status);
 
     /**
      * This uses the same endpoint as listMerchantOrders and adds merchant_id to the query.
      */
     @GET("merchant/order/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ShopList> listMerchantOrdersByMerchant(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("merchant_id") int merchantId);
+    Observable<ShopList> listMerchantOrdersByMerchant(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("merchant_id") int merchantId);
     // ===================== 公告 =====================
 
     @GET("notice/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<NoticeList> listNotices(@Query("page") int page, @Query("size") int size);
+    Observable<NoticeList> listNotices(@Query("page") int page, @Query("size") int size);
 
     /**
      * This uses the same endpoint again but filters on refund_status instead of status, and status
@@ -168,78 +168,78 @@ public interface WuyeApi {
      */
     @GET("merchant/order/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ShopList> listMerchantRefundOrders(@Query("page") int page, @Query("size") int size, @Query("refund_status") int refundStatus);
+    Observable<ShopList> listMerchantRefundOrders(@Query("page") int page, @Query("size") int size, @Query("refund_status") int refundStatus);
     // ===================== 任务 =====================
 
     @GET("user/service/affair/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<TaskList> listServiceAffairs(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("community_id") int communityId);
+    Observable<TaskList> listServiceAffairs(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("community_id") int communityId);
     // ===================== 订单 =====================
 
     @GET("order/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<OrderList> listOrders(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("refund_status") int refundStatus);
+    Observable<OrderList> listOrders(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("refund_status") int refundStatus);
     // ===================== 邻里 =====================
 
     @GET("affair/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<AffairList> listAffairs(@Query("page") int page, @Query("size") int size, @Query("status") int status);
+    Observable<AffairList> listAffairs(@Query("page") int page, @Query("size") int size, @Query("status") int status);
 
     @GET("city/tree")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<OrderStatus> getCityTree();
+    Observable<OrderStatus> getCityTree();
 
     // ===================== 浏览记录 =====================
 
     @GET("user/product/visit/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<VisitList> listProductVisits(@Query("page") int page, @Query("size") int size);
+    Observable<VisitList> listProductVisits(@Query("page") int page, @Query("size") int size);
     // ===================== 账单 =====================
 
     @GET("bill/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BillList> listBills(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus);
+    Observable<BillList> listBills(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus);
 
     /**
      * This shares bill/list with listBills. Year and month are ints, so both are always sent.
      */
     @GET("bill/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BillList> listBillsByMonth(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("year") int year, @Query("month") int month);
+    Observable<BillList> listBillsByMonth(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("year") int year, @Query("month") int month);
 
     @GET("bill/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BillList> listBillsByYearMonthFeeType(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("year") int year, @Query("month") int month, @Query("fee_type") String feeType);
+    Observable<BillList> listBillsByYearMonthFeeType(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("year") int year, @Query("month") int month, @Query("fee_type") String feeType);
 
     /**
      * A null feeType drops fee_type, which gives the same request as listBills.
      */
     @GET("bill/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BillList> listBillsByFeeType(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("fee_type") String feeType);
+    Observable<BillList> listBillsByFeeType(@Query("page") int page, @Query("size") int size, @Query("pay_status") int payStatus, @Query("fee_type") String feeType);
 
     @GET("affair/types")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<Affair> getAffairTypes();
+    Observable<Affair> getAffairTypes();
     /**
      * Any of the three search fields passed as null is left out of the query rather than sent
      * empty.
      */
     @GET("user/search/proprietor")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<SearchProprietor> searchProprietor(@Query("name") String name, @Query("id_no") String idNo, @Query("phone") String phone);
+    Observable<SearchProprietor> searchProprietor(@Query("name") String name, @Query("id_no") String idNo, @Query("phone") String phone);
 
     @GET("address/list")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<AddressList> listAddresses(@Query("page") int page, @Query("size") int size);
+    Observable<AddressList> listAddresses(@Query("page") int page, @Query("size") int size);
 
     @GET("address/default")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<DefaultAddress> getDefaultAddress();
+    Observable<DefaultAddress> getDefaultAddress();
 
     @GET("user/coupons")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<Coupons> getCoupons();
+    Observable<Coupons> getCoupons();
 
 
     /**
@@ -248,7 +248,7 @@ public interface WuyeApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("topic/zan")
-    z<BaseResponse> likeTopic(@Query(value = "id", encoded = true) int topicId);
+    Observable<BaseResponse> likeTopic(@Query(value = "id", encoded = true) int topicId);
 
     /**
      * This has the same request shape as likeTopic, with the id in the query and an empty PUT
@@ -256,92 +256,92 @@ public interface WuyeApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("topic/forbidden")
-    z<BaseResponse> forbidTopic(@Query(value = "id", encoded = true) int topicId);
+    Observable<BaseResponse> forbidTopic(@Query(value = "id", encoded = true) int topicId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("topic/comment")
-    z<BaseResponse> commentOnTopic(@Body RequestBody body);
+    Observable<BaseResponse> commentOnTopic(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("topic")
-    z<BaseResponse> createTopic(@Body RequestBody body);
+    Observable<BaseResponse> createTopic(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("phone/loginregister/verifycode")
-    z<SendCode> requestVerifyCode(@Body RequestBody body);
+    Observable<SendCode> requestVerifyCode(@Body RequestBody body);
 
     /**
      * WeChat code login answers with ThirdUser, not User.
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("wechat/app/code/login")
-    z<ThirdUser> loginByWechatCode(@Body RequestBody body);
+    Observable<ThirdUser> loginByWechatCode(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("wechat/app/phone/register")
-    z<User> registerByWechatPhone(@Body RequestBody body);
+    Observable<User> registerByWechatPhone(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("user/bind/proprietor")
-    z<BaseResponse> bindProprietor(@Body RequestBody body);
+    Observable<BaseResponse> bindProprietor(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("address")
-    z<BaseResponse> saveAddress(@Body RequestBody body);
+    Observable<BaseResponse> saveAddress(@Body RequestBody body);
 
     /**
      * A DELETE carries no body, so the address is named only by the id query parameter.
      */
     @DELETE("address")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> deleteAddress(@Query("id") int addressId);
+    Observable<BaseResponse> deleteAddress(@Query("id") int addressId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("address/default")
-    z<BaseResponse> setDefaultAddress(@Query("id") int addressId);
+    Observable<BaseResponse> setDefaultAddress(@Query("id") int addressId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("order/create")
-    z<OrderCreate> createOrder(@Body RequestBody body);
+    Observable<OrderCreate> createOrder(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("order/pay")
-    z<Pay> payOrder(@Body RequestBody body);
+    Observable<Pay> payOrder(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("order/cancel")
-    z<BaseResponse> cancelOrder(@Query("id") int orderId);
+    Observable<BaseResponse> cancelOrder(@Query("id") int orderId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("order/refund/apply")
-    z<BaseResponse> applyRefund(@Body RequestBody body);
+    Observable<BaseResponse> applyRefund(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("order/refund/cancel")
-    z<BaseResponse> cancelRefund(@Query("id") int orderId);
+    Observable<BaseResponse> cancelRefund(@Query("id") int orderId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("affair/commplete")
-    z<BaseResponse> completeAffair(@Query("id") int affairId);
+    Observable<BaseResponse> completeAffair(@Query("id") int affairId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("affair/comment")
-    z<BaseResponse> commentOnAffair(@Body RequestBody body);
+    Observable<BaseResponse> commentOnAffair(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("affair")
-    z<BaseResponse> createAffair(@Body RequestBody body);
+    Observable<BaseResponse> createAffair(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("affair/cancel")
-    z<BaseResponse> cancelAffair(@Query("id") int affairId);
+    Observable<BaseResponse> cancelAffair(@Query("id") int affairId);
 
     /**
      * Recording a visit uses GET, so the id travels in the query and no body is sent.
      */
     @GET("product/visit")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> recordProductVisit(@Query("id") int productId);
+    Observable<BaseResponse> recordProductVisit(@Query("id") int productId);
 
     /**
      * Bill payment answers with Pay2 rather than the Pay type used by payOrder, so the two results
@@ -349,34 +349,34 @@ public interface WuyeApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("bill/pay")
-    z<Pay2> payBill(@Body RequestBody body);
+    Observable<Pay2> payBill(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("user/service/affair/complete")
-    z<BaseResponse> completeServiceAffair(@Query("id") int affairId);
+    Observable<BaseResponse> completeServiceAffair(@Query("id") int affairId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("merchant/order/service")
-    z<BaseResponse> startMerchantOrderService(@Query("id") int orderId);
+    Observable<BaseResponse> startMerchantOrderService(@Query("id") int orderId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @PUT("merchant/order/complete")
-    z<BaseResponse> completeMerchantOrder(@Query("id") int orderId);
+    Observable<BaseResponse> completeMerchantOrder(@Query("id") int orderId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("merchant/order/refund")
-    z<BaseResponse> refundMerchantOrder(@Body RequestBody body);
+    Observable<BaseResponse> refundMerchantOrder(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("merchant/order/secondprice")
-    z<BaseResponse> setMerchantSecondPrice(@Body RequestBody body);
+    Observable<BaseResponse> setMerchantSecondPrice(@Body RequestBody body);
 
     /**
      * This uses the same path as getCoupons, and product_id is the only difference.
      */
     @GET("user/coupons")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<Coupons> getProductCoupons(@Query("product_id") int productId);
+    Observable<Coupons> getProductCoupons(@Query("product_id") int productId);
 
     /**
      * This is the same request as getProductDetail, but the body comes back unparsed. The caller
@@ -384,7 +384,7 @@ public interface WuyeApi {
      */
     @GET("product/info")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<ResponseBody> getProductInfo(@Query("id") int productId);
+    Observable<ResponseBody> getProductInfo(@Query("id") int productId);
 
     /**
      * This uses the same endpoint as getCityTree but reads the result into BaseResponse instead of
@@ -392,6 +392,6 @@ public interface WuyeApi {
      */
     @GET("city/tree")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getCityTreeResult();
+    Observable<BaseResponse> getCityTreeResult();
 
 }

@@ -38,7 +38,7 @@ public class WXEntryActivity extends WXPayEntryActivity implements IWXAPIEventHa
                 Bus bus = new Bus();
                 bus.setType(1);
                 bus.setCode(code);
-                EventBus.getDefault().post(bus);
+                EventBus.getInstance().post(bus);
             }
             finish();
         }

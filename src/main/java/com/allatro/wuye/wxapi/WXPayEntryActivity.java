@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     Bus bus = new Bus();
                     bus.setType(2);
                     bus.setCode("");
-                    EventBus.getDefault().post(bus);
+                    EventBus.getInstance().post(bus);
                     break;
                 // -1 is the SDK's general error and -2 is user cancel. Both show the failure image
                 // and differ only in the toast.

@@ -538,6 +538,10 @@ public class User extends BaseResponse {
                     private int usable_area;
                     private String use_type;
                     /**
+                     * Service line of the house's community (shown on the repair report screen).
+                     */
+                    private String community_phone;
+                    /**
                      * The list has no element type, so Gson builds generic values: objects become
                      * LinkedTreeMap, strings stay String, and numbers become Double, so 3 is read
                      * back as 3.0. Cast elements with care.
@@ -638,6 +642,10 @@ public class User extends BaseResponse {
 
                     public String getUse_type() {
                         return use_type;
+                    }
+
+                    public String getCommunity_phone() {
+                        return community_phone;
                     }
 
                     public void setBuilding_area(int building_area) {

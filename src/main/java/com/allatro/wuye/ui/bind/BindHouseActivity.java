@@ -91,25 +91,25 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
         ivMale = footer.findViewById(R.id.iv_male);
         ivFemale = footer.findViewById(R.id.iv_female);
 
-        adapter.T(footer);
+        adapter.addFooterView(footer);
         rcyData.setAdapter(adapter);
         // Hidden until a query returns houses.
         rcyData.setVisibility(View.GONE);
 
-        adapter.l2(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Tapping a house toggles its id in the selected-id list kept on
                 // BindHouseAdapter's companion, which is the list the save button sends.
-                if (BindHouseAdapter.Companion.getSelectedIds().contains(adapter.x0().get(position).getId())){
+                if (BindHouseAdapter.Companion.getSelectedIds().contains(adapter.getData().get(position).getId())){
                     // Boxed on purpose: remove(int) on a List<Integer> would drop by index, not by
                     // value.
-                    BindHouseAdapter.Companion.getSelectedIds().remove(Integer.valueOf(adapter.x0().get(position).getId()));
+                    BindHouseAdapter.Companion.getSelectedIds().remove(Integer.valueOf(adapter.getData().get(position).getId()));
                 }else {
-                    BindHouseAdapter.Companion.getSelectedIds().add(adapter.x0().get(position).getId());
+                    BindHouseAdapter.Companion.getSelectedIds().add(adapter.getData().get(position).getId());
                 }
 
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -191,12 +191,12 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
         holderId = proprietor.getData().getId();
         // Cleared before the null check, so a result without houses leaves an empty list instead
         // of the previous one.
-        adapter.x0().clear();
+        adapter.getData().clear();
         if (proprietor.getData().getHouses() != null) {
             rcyData.setVisibility(View.VISIBLE);
-            adapter.S(proprietor.getData().getHouses());
+            adapter.addData(proprietor.getData().getHouses());
         }
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -43,9 +43,9 @@ public class BindHousePresenter extends BindHouseContract.Presenter{
         postParams.put("id_no",idNo);
         postParams.put("phone",phone);
         String json = JsonHelper.gson.toJson(postParams);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getService().bindHouse(requestBody), callback);
+        subscribe(ApiClient.getInstance().getApi().bindProprietor(requestBody), callback);
 
         // Registered after subscribe so the request can be disposed along with the presenter.
         addDisposable(callback.getDisposable());
@@ -66,7 +66,7 @@ public class BindHousePresenter extends BindHouseContract.Presenter{
         };
 
         // The query passes three plain arguments, not a JSON body.
-        subscribe(ApiClient.getInstance().getService().searchProprietor(name, idNo, phone), callback);
+        subscribe(ApiClient.getInstance().getApi().searchProprietor(name, idNo, phone), callback);
 
         addDisposable(callback.getDisposable());
     }

@@ -55,26 +55,26 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
         adapter = new CouponAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        refreshLayout.G(false);
-        refreshLayout.w0(false);
-        refreshLayout.i0(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts from page 1 with 10 per page.
-        refreshLayout.a0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             presenter.loadCoupons(pageNo, 10);
         });
         // Load-more advances the page before requesting; onLoadFailed steps it back.
-        refreshLayout.x0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNo++;
             presenter.loadCoupons(pageNo, 10);
         });
-        adapter.l2(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (shopId != -1 && productId != -1){   //选择优惠券模式
                     // Usability is set in showCoupons; an unusable coupon stays on screen and only
                     // a toast is shown.
-                    if (!adapter.L0(i).isUse()) {
+                    if (!adapter.getItem(i).isUse()) {
 
                         ToastUtils.show("该优惠券无法在当前产品使用");
                         return;
@@ -83,18 +83,18 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
                     // Hands the chosen coupon back through the event bus as type 2, then closes.
                     Bus2 bus2 = new Bus2();
                     bus2.setType(2);
-                    bus2.setcDataBean(adapter.L0(i));
-                    EventBus.getDefault().post(bus2);
+                    bus2.setcDataBean(adapter.getItem(i));
+                    EventBus.getInstance().post(bus2);
                     finish();
                 }else{
                     // In list mode, a coupon tied to a product opens that product; product_id 0
                     // posts a type 5 event and closes instead.
-                    if (adapter.L0(i).getProduct_id() != 0){
-                        ServerDetailActivity.start(getContext(), adapter.L0(i).getProduct_id());
+                    if (adapter.getItem(i).getProduct_id() != 0){
+                        ServerDetailActivity.start(getContext(), adapter.getItem(i).getProduct_id());
                     }else{
                         Bus bus = new Bus();
                         bus.setType(5);
-                        EventBus.getDefault().post(bus);
+                        EventBus.getInstance().post(bus);
                         finish();
                     }
 
@@ -138,22 +138,22 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
 
         // Page 1 replaces the list; later pages append.
         if (pageNo == 1) {
-            adapter.x0().clear();
-            adapter.S(coupons.getData());
-            refreshLayout.R();
+            adapter.getData().clear();
+            adapter.addData(coupons.getData());
+            refreshLayout.finishRefresh();
         } else {
-            adapter.S(coupons.getData());
-            refreshLayout.h();
+            adapter.addData(coupons.getData());
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.i0(false);
-        refreshLayout.w0(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     @Override
     public void onLoadFailed() {
         // Undo the increment so the next load-more asks for the same page; page 1 stays 1.
         if (pageNo > 1) pageNo--;
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

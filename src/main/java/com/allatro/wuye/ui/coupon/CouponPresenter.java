@@ -21,7 +21,7 @@ public class CouponPresenter extends CouponContract.Presenter{
             }
         };
 
-        subscribe(ApiClient.getInstance().getService().getCoupons(), callback);
+        subscribe(ApiClient.getInstance().getApi().getCoupons(), callback);
 
         // Registered so the request can be disposed with the presenter.
         addDisposable(callback.getDisposable());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.PhoneListAdapter;
@@ -29,9 +29,9 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
     @Override
     public void showCustomer(Customer customer) {
         // showCustomer dereferences adapter, so it must not run before initView has assigned it.
-        adapter.x0().clear();
-        adapter.S(customer.getData().getContent());
-        adapter.l();
+        adapter.getData().clear();
+        adapter.addData(customer.getData().getContent());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -51,14 +51,14 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
         adapter = new PhoneListAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        adapter.i2(new c_2.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                // position is used straight as an index into adapter.x0(). ACTION_DIAL only opens
+                // position is used straight as an index into adapter.getData(). ACTION_DIAL only opens
                 // the dialer with the number filled in and places no call, so no call permission
                 // is needed.
-                dialIntent.setData(Uri.parse("tel:" + adapter.x0().get(position)));
+                dialIntent.setData(Uri.parse("tel:" + adapter.getData().get(position)));
                 startActivity(dialIntent);
             }
         });

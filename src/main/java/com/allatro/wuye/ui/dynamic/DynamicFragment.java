@@ -76,9 +76,9 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
             pageNum++;
             presenter.loadTopicList(pageNum, pageSize, categoryId);
         } else {
-            refreshLayout.R();
-            refreshLayout.I();
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.closeHeaderOrFooter();
         }
     }
 
@@ -104,8 +104,8 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
 
     @Override
     protected void initView() {
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -119,7 +119,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.j3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcyDynamics.setLayoutManager(layoutManager);
         rcyDynamics.setHasFixedSize(true);
 
@@ -141,7 +141,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         if (pageNum > 1) {
             pageNum -= 1;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         }
         if (bean != null) {
             dataList.remove(bean);
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -263,7 +263,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
                         listBean.setStatus(bean.getStatus());
                         listBean.setZan_num(bean.getZan_num());
                         listBean.setComment_num(bean.getComment_num());
-                        adapter.l();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -292,7 +292,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
                 }
             }
 
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -302,19 +302,19 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         if (pageNum == 1) {
             dataList.clear();
             dataList.addAll(topicList.getData().getList());
-            refreshLayout.R();
+            refreshLayout.finishRefresh();
         } else {
             dataList.addAll(topicList.getData().getList());
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
 
         // Stops further paging once the server total fits within the pages already loaded. For
         // example, with total 25 and pageSize 10, the check passes after page 3, because 30 >= 25.
         if (topicList.getData().getTotal() <= pageNum * pageSize) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
 
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ public class DynamicPresenter extends DynamicContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApi().getTopicList(pageNum, pageSize, typeId), callback);
+        subscribe(ApiClient.getInstance().getApi().listTopics(pageNum, pageSize, typeId), callback);
         // Registering the disposable lets the base presenter cancel this request together with the
         // others it tracks.
         addDisposable(callback.getDisposable());
@@ -44,7 +44,7 @@ public class DynamicPresenter extends DynamicContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApi().deleteTopic(topicId), callback);
+        subscribe(ApiClient.getInstance().getApi().forbidTopic(topicId), callback);
         addDisposable(callback.getDisposable());
     }
 

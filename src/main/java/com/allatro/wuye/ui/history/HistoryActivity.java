@@ -48,23 +48,23 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         rcyData.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rcyData.setAdapter(adapter);
 
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshLayout1 -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             page = 1;
             presenter.loadVisits(page, 10);
         });
-        refreshLayout.x0(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             // The page number is raised before the request, and showError lowers it again if the
             // load fails.
             page++;
             presenter.loadVisits(page, 10);
         });
 
-        adapter.l2((quickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, i) -> {
             ServerDetailActivity.start(getContext(),
-                    ((VisitList.DataBean.ListBean) adapter.x0().get(i)).getProduct().getId());
+                    ((VisitList.DataBean.ListBean) adapter.getData().get(i)).getProduct().getId());
         });
     }
 
@@ -88,27 +88,27 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         if (page > 1) {
             page--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showList(VisitList list) {
         // The first page replaces the list, and any later page is added to the end.
         if (page == 1) {
-            adapter.x0().clear();
-            adapter.S(list.getData().getList());
-            refreshLayout.R();
+            adapter.getData().clear();
+            adapter.addData(list.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            adapter.S(list.getData().getList());
-            refreshLayout.h();
+            adapter.addData(list.getData().getList());
+            refreshLayout.finishLoadMore();
         }
 
         // Runs once the pages fetched cover the total. For example, a total of 25 on page 3 gives
         // 3 × 10 = 30, which is at least 25. The two calls made with true in initView are then
         // repeated with false.
         if (list.getData().getTotal() <= page * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 }

@@ -20,7 +20,7 @@ public class HistoryPresenter extends HistoryContract.Presenter {
                 HistoryPresenter.this.getView().showList(response);
             }
         };
-        subscribe(ApiClient.getInstance().getApi().getVisitList(page, size), callback);
+        subscribe(ApiClient.getInstance().getApi().listProductVisits(page, size), callback);
         // The disposable is read from the callback after subscribe has been given it, so keep this
         // order.
         addDisposable(callback.getDisposable());

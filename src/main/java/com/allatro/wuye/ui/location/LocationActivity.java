@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.cylenex.architecture.utils.EventBus;
 import com.allatro.wuye.R;
@@ -56,8 +56,8 @@ public class LocationActivity extends BaseMvpActivity<LocationPresenter> impleme
                 ProgressDialogs.show(getContext(), "正在重新定位...");
                 // Old results are cleared before the request, so a failed reload leaves the list
                 // empty.
-                adapter.x0().clear();
-                adapter.l();
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadCommunities(latitude, longitude);
             }
         });
@@ -68,14 +68,14 @@ public class LocationActivity extends BaseMvpActivity<LocationPresenter> impleme
         adapter = new CommunityAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        adapter.l2(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bus bus = new Bus();
                 // Receivers tell this event apart by type 3, and the community name travels in the
                 // code field. This screen stays open after the tap.
                 bus.setType(3);
-                bus.setCode(((NearCommunity.DataBean) LocationActivity.this.adapter.x0().get(i)).getName());
+                bus.setCode(((NearCommunity.DataBean) LocationActivity.this.adapter.getData().get(i)).getName());
                 EventBus.getInstance().post(bus);
             }
         });
@@ -118,9 +118,9 @@ public class LocationActivity extends BaseMvpActivity<LocationPresenter> impleme
             @Override
             public void run() {
                 ProgressDialogs.dismiss();
-                adapter.x0().clear();
-                adapter.x0().addAll(community.getData());
-                adapter.l();
+                adapter.getData().clear();
+                adapter.getData().addAll(community.getData());
+                adapter.notifyDataSetChanged();
             }
         }, 600);
     }

@@ -35,8 +35,8 @@ public class LocationPresenter extends LocationContract.Presenter {
         // {"latitude":"30.5","longitude":"114.3"}. Key order is not fixed because the map is a
         // HashMap.
         String json = JsonHelper.gson.toJson(maps);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
-        subscribe(ApiClient.getInstance().getApi().getNearCommunity(body), callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(ApiClient.getInstance().getApi().listNearCommunities(body), callback);
         addDisposable(callback.getDisposable());
     }
 }

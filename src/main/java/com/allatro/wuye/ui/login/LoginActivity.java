@@ -39,7 +39,7 @@ import com.allatro.wuye.ui.login.bind.BindActivity;
 import com.allatro.wuye.ui.main.MainActivity;
 import com.allatro.wuye.ui.web.WebActivity;
 
-import e.d.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     tvGetCode.setEnabled(false);
                     tvGetCode.setBackgroundColor(getResources().getColor(R.color.c_d1d1d1));
                 })
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -398,28 +398,28 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private int codeLength;
 
     private void requestPermissions() {
-        j_2.o(this)
-                .f("android.permission.REQUEST_INSTALL_PACKAGES")
-                .f("android.permission.READ_EXTERNAL_STORAGE")
-                .f("android.permission.READ_PHONE_STATE")
-                .f("android.permission.WRITE_EXTERNAL_STORAGE")
-                .f("android.permission.WRITE_SETTINGS")
-                .f("android.permission.CALL_PHONE")
-                .f(e.d.a.d_2.a_2.c)
-                .h(new e.d.a.c_2() {
+        XXPermissions.with(this)
+                .permission("android.permission.REQUEST_INSTALL_PACKAGES")
+                .permission("android.permission.READ_EXTERNAL_STORAGE")
+                .permission("android.permission.READ_PHONE_STATE")
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission("android.permission.WRITE_SETTINGS")
+                .permission("android.permission.CALL_PHONE")
+                .permission(com.hjq.permissions.Permission.Group.CALENDAR)
+                .request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> list, boolean quick) {
+                    public void onDenied(List<String> list, boolean quick) {
                         if (quick) {
                             ToastUtils.show("被永久拒绝授权，请手动授予权限");
                             // 永久拒绝时交给权限库引导用户手动授权
-                            j_2.l(LoginActivity.this, list);
+                            XXPermissions.startPermissionActivity(LoginActivity.this, list);
                         } else {
                             ToastUtils.show("获取权限失败");
                         }
                     }
 
                     @Override
-                    public void b(List<String> list, boolean quick) {
+                    public void onGranted(List<String> list, boolean quick) {
 
                     }
                 });

@@ -7,8 +7,8 @@ import com.allatro.wuye.bean.SendCode;
 import com.allatro.wuye.bean.ThirdUser;
 import com.allatro.wuye.bean.usul.User;
 import com.allatro.wuye.net.ApiClient;
-import com.allatro.wuye.net.callback.ResponseCallback;
-import com.allatro.wuye.net.util.GsonHolder;
+import com.allatro.wuye.net.callback.ApiCallback;
+import com.allatro.wuye.net.json.JsonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void sendVerifyCode(String phone) {
-        ResponseCallback<SendCode> callback = new ResponseCallback<SendCode>() {
+        ApiCallback<SendCode> callback = new ApiCallback<SendCode>() {
             @Override
             public void onSuccess(SendCode o) {
                 ToastUtils.show("验证码发送成功");
@@ -40,15 +40,15 @@ public class LoginPresenter extends LoginContract.Presenter {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         // The body is a JSON object with a single key, e.g. {"phone":"13800000000"}.
-        String sParams = GsonHolder.gson.toJson(params);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), sParams);
-        addSubscription(ApiClient.getInstance().getApi().sendCode(requestBody), callback);
+        String sParams = JsonHelper.gson.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), sParams);
+        subscribe(ApiClient.getInstance().getApi().requestVerifyCode(requestBody), callback);
         addDisposable(callback.getDisposable());
     }
 
     @Override
     public void loginWithPhone(String phone, String verifyCode) {
-        ResponseCallback<User> callback = new ResponseCallback<User>() {
+        ApiCallback<User> callback = new ApiCallback<User>() {
             @Override
             public void onSuccess(User o) {
                 AppSession.currentUser = o;
@@ -68,15 +68,15 @@ public class LoginPresenter extends LoginContract.Presenter {
         params.put("phone", phone);
         // The body becomes e.g. {"phone":"13800000000","verifycode":"123456"}.
         params.put("verifycode", verifyCode);
-        String sParams = GsonHolder.gson.toJson(params);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), sParams);
-        addSubscription(ApiClient.getInstance().getApi().loginByPhone(requestBody), callback);
+        String sParams = JsonHelper.gson.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), sParams);
+        subscribe(ApiClient.getInstance().getApi().loginByPhone(requestBody), callback);
         addDisposable(callback.getDisposable());
     }
 
     @Override
     public void loginWithThirdParty(String rawData, String signature, String code, String encryptedData, String type) {
-        ResponseCallback<ThirdUser> callback = new ResponseCallback<ThirdUser>() {
+        ApiCallback<ThirdUser> callback = new ApiCallback<ThirdUser>() {
             @Override
             public void onSuccess(ThirdUser user) {
                 LoginPresenter.this.getView().onThirdUserLoaded(user, type);
@@ -99,8 +99,8 @@ public class LoginPresenter extends LoginContract.Presenter {
             // far.
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonParams.toString());
-        addSubscription(ApiClient.getInstance().getApi().loginByThird(requestBody), callback);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonParams.toString());
+        subscribe(ApiClient.getInstance().getApi().loginByWechatCode(requestBody), callback);
         addDisposable(callback.getDisposable());
     }
 

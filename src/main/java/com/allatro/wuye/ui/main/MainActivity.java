@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cylenex.architecture.mvp.BaseMvpActivity;
-import com.cylenex.architecture.utils.RxBus;
-import com.cylenex.architecture.utils.SpUtil;
-import com.cylenex.architecture.utils.ToastUtil;
+import com.cylenex.architecture.utils.EventBus;
+import com.cylenex.architecture.utils.SpUtils;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.cylenex.architecture.utils.Utils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.base.BaseConstants.AppSession;
@@ -25,7 +25,7 @@ import com.allatro.wuye.bean.usul.User;
 import com.allatro.wuye.ui.login.LoginActivity;
 import com.allatro.wuye.ui.main.me.MeFragment;
 
-import e.d.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
      */
     public static void requireLogin() {
         if (MeFragment.userInfo == null) {
-            ToastUtil.show("请先登录");
+            ToastUtils.show("请先登录");
             LoginActivity.start(Utils.getContext());
         }
     }
@@ -87,8 +87,8 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
         if (AppSession.currentUser != null) {
             presenter.refreshToken();
         } else {
-            String refreshToken = SpUtil.getInstance().getString("refresh_token");
-            String token = SpUtil.getInstance().getString("token");
+            String refreshToken = SpUtils.getInstance().getString("refresh_token");
+            String token = SpUtils.getInstance().getString("token");
 
             AppSession.authToken = token;
             if (!TextUtils.isEmpty(refreshToken)) {
@@ -107,7 +107,7 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
         if (busSubscription != null) {
             busSubscription.dispose();
         }
-        busSubscription = RxBus.getInstance().toObservable(Bus.class).subscribe(new Consumer<Bus>() {
+        busSubscription = EventBus.getInstance().toObservable(Bus.class).subscribe(new Consumer<Bus>() {
             @Override
             public void accept(Bus bus) throws Exception {
                 // A Bus event of type 5 switches to tab 1. Other types are ignored.
@@ -121,34 +121,34 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
     }
 
     private void requestPermissions() {
-        j_2.o(this)
-                .f(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                .f(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .f(Manifest.permission.READ_PHONE_STATE)
-                .f(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .f(Manifest.permission.WRITE_SETTINGS)
-                .f(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .f(Manifest.permission.ACCESS_FINE_LOCATION)
-                .f(e.d.a.d_2.a_2.c)
-                .h(new e.d.a.c_2() {
+        XXPermissions.with(this)
+                .permission(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.READ_PHONE_STATE)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.WRITE_SETTINGS)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .permission(com.hjq.permissions.Permission.Group.CALENDAR)
+                .request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> denied, boolean permanently) {
-                        // A permanent denial passes the denied list to j_2.l with this activity.
+                    public void onDenied(List<String> denied, boolean permanently) {
+                        // A permanent denial passes the denied list to startPermissionActivity with this activity.
                         // Otherwise only a toast is shown.
                         if (permanently) {
-                            ToastUtil.show("被永久拒绝授权，请手动授予权限");
-                            j_2.l(MainActivity.this, denied);
+                            ToastUtils.show("被永久拒绝授权，请手动授予权限");
+                            XXPermissions.startPermissionActivity(MainActivity.this, denied);
                         } else {
-                            ToastUtil.show("获取权限失败");
+                            ToastUtils.show("获取权限失败");
                         }
                     }
 
                     @Override
-                    public void b(List<String> perms, boolean isAll) {
+                    public void onGranted(List<String> perms, boolean isAll) {
                         // A full grant shows nothing. A partial grant shows a toast.
                         if (isAll) {
                         } else {
-                            ToastUtil.show("获取权限成功，部分权限未正常授予");
+                            ToastUtils.show("获取权限成功，部分权限未正常授予");
                         }
                     }
                 });

@@ -2,8 +2,8 @@ package com.allatro.wuye.ui.main;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.allatro.wuye.ui.main.home.HomeFragment;
 import com.allatro.wuye.ui.main.me.MeFragment;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class MainTabFragments {
 
     private int containerId;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
 
     private static MainTabFragments instance;
@@ -37,7 +37,7 @@ public class MainTabFragments {
 
     private MainTabFragments(FragmentActivity context, int containerId) {
         this.containerId = containerId;
-        fragmentManager = context.c1();
+        fragmentManager = context.getSupportFragmentManager();
         initFragments();
     }
 
@@ -51,16 +51,16 @@ public class MainTabFragments {
             fragments.add(new ListFragment());
             fragments.add(new MeFragment());
 
-            m ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
                 //加入容器
-                ft.h(containerId, fragments.get(i), i + "");
+                ft.add(containerId, fragments.get(i), i + "");
             }
-            ft.n();
+            ft.commit();
         } else {
             //按tag取回已存在的fragment
             for (int i = 0; i < 5; i++) {
-                Fragment fragment = fragmentManager.g(i + "");
+                Fragment fragment = fragmentManager.findFragmentByTag(i + "");
                 fragments.add(fragment);
             }
         }
@@ -80,16 +80,16 @@ public class MainTabFragments {
     }
 
     public void hideAll() {
-        m transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         //隐藏所有fragment
         for (Fragment fragment : fragments) {
             // Entries rebuilt by tag may be null, so they are skipped here.
             if (fragment != null) {
-                transaction.u(fragment);
+                transaction.hide(fragment);
             }
         }
 
-        transaction.o();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showFragment(int arg) {
@@ -97,11 +97,11 @@ public class MainTabFragments {
         hideAll();
         Fragment currentFragment = fragments.get(arg);
         currentFragment.setUserVisibleHint(true);
-        m transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.N(currentFragment);
+        transaction.show(currentFragment);
 
-        transaction.o();
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.allatro.wuye.ui.main;
 
 import com.cylenex.architecture.utils.Logger;
-import com.cylenex.architecture.utils.PreferencesUtil;
+import com.cylenex.architecture.utils.SpUtils;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.net.json.JsonHelper;
 import com.allatro.wuye.net.callback.ApiCallback;
@@ -11,8 +11,8 @@ import com.allatro.wuye.bean.usul.User;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.c0;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Sends the stored refresh token and, on success, replaces the session user and token and saves
@@ -36,8 +36,8 @@ public class TokenRefreshPresenter extends MainContract.MainPresenter {
                 BaseConstants.AppSession.currentUser = user;
                 BaseConstants.AppSession.authToken = user.getData().getToken();
 
-                PreferencesUtil.getInstance().putString("token", user.getData().getToken());
-                PreferencesUtil.getInstance().putString("refresh_token", user.getData().getRefresh_token());
+                SpUtils.getInstance().putString("token", user.getData().getToken());
+                SpUtils.getInstance().putString("refresh_token", user.getData().getRefresh_token());
             }
         };
 
@@ -48,7 +48,7 @@ public class TokenRefreshPresenter extends MainContract.MainPresenter {
         // The body is a JSON object with a single "refresh_token" field.
         String body = JsonHelper.gson.toJson(map);
 
-        c0 requestBody = c0.create(x.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
 
         subscribe(ApiClient.getInstance().getApi().refreshToken(requestBody), callback);
         addDisposable(callback.getDisposable());

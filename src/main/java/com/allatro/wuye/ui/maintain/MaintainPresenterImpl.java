@@ -46,10 +46,10 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
         // does not fix the key order.
         String json = JsonHelper.gson.toJson(map);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getApiService().submitRepair(body), apiCallback);
-        addSubscription(apiCallback.getSubscription());
+        subscribe(ApiClient.getInstance().getApi().createAffair(body), apiCallback);
+        addDisposable(apiCallback.getDisposable());
     }
 
     @Override
@@ -71,15 +71,15 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
         // An empty list would produce a request with no parts. MaintainActivity calls this only
         // when at least one photo is selected.
         for (PVMedia pvMedia : selectedMedia) {
-            RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), new File(pvMedia.path));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(pvMedia.path));
             // All parts share the field name "uploadfiles" and use the media's name as the file
             // name. One request carries every photo.
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadfiles", pvMedia.name, requestBody);
             files.add(filePart);
         }
 
-        subscribe(ApiClient.getInstance().getUploadService().uploadFiles(files), apiService);
+        subscribe(ApiClient.getInstance().getUploadApi().uploadMultipleFiles(files), apiService);
         // The subscription is read after subscribe has been called with this callback.
-        addSubscription(apiService.getSubscription());
+        addDisposable(apiService.getDisposable());
     }
 }

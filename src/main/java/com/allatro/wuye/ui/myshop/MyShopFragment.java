@@ -66,14 +66,14 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
 
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshLayout ->{
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout ->{
             page = 1;
             presenter.loadShopList(1, 10, status, MeFragment.userInfo.getData().getId());
         });
-        refreshLayout.x0(refreshLayout ->{
+        refreshLayout.setOnLoadMoreListener(refreshLayout ->{
             // Incremented before the request, so a failed load-more has to undo it in onLoadFail.
             page++;
             presenter.loadShopList(page, 10, status, MeFragment.userInfo.getData().getId());
@@ -195,7 +195,7 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
         if (page > 1) {
             page--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -203,18 +203,18 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1){
             adapter.getData().clear();
-            adapter.S(orderList.getData().getList());
-            refreshLayout.R();
+            adapter.addData(orderList.getData().getList());
+            refreshLayout.finishRefresh();
         }else {
-            adapter.S(orderList.getData().getList());
-            refreshLayout.h();
+            adapter.addData(orderList.getData().getList());
+            refreshLayout.finishLoadMore();
         }
 
         // Stop paging once the loaded pages cover the total. For example, total 25 on page 3 gives
         // 30 ≥ 25, so paging stops. The 10 must match the page size used in the requests.
         if (orderList.getData().getTotal() <= page*10){
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 }

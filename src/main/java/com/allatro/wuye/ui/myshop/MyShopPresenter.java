@@ -2,9 +2,9 @@ package com.allatro.wuye.ui.myshop;
 
 import com.allatro.wuye.base.BaseResponse;
 import com.allatro.wuye.bean.ShopList;
-import com.allatro.wuye.network.ApiClient;
-import com.allatro.wuye.network.callback.ApiCallback;
-import com.allatro.wuye.network.json.JsonHelper;
+import com.allatro.wuye.net.ApiClient;
+import com.allatro.wuye.net.callback.ApiCallback;
+import com.allatro.wuye.net.json.JsonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +33,8 @@ public class MyShopPresenter extends MyShopContract.Presenter {
         };
 
         // Only page, pageSize and status are passed to the request here.
-        subscribe(ApiClient.getInstance().getApiService()
-                .getShopList(page, pageSize, status),
+        subscribe(ApiClient.getInstance().getApi()
+                .listMerchantOrders(page, pageSize, status),
                 callback);
 
         addDisposable(callback.getDisposable());
@@ -55,8 +55,8 @@ public class MyShopPresenter extends MyShopContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService()
-                .applyService(orderId),
+        subscribe(ApiClient.getInstance().getApi()
+                .completeMerchantOrder(orderId),
                 callback);
 
         addDisposable(callback.getDisposable());
@@ -76,8 +76,8 @@ public class MyShopPresenter extends MyShopContract.Presenter {
                 MyShopPresenter.this.getView().onAcceptSuccess();
             }
         };
-        subscribe(ApiClient.getInstance().getApiService()
-                .acceptOrder(id),
+        subscribe(ApiClient.getInstance().getApi()
+                .startMerchantOrderService(id),
                 callback);
 
         addDisposable(callback.getDisposable());
@@ -110,12 +110,12 @@ public class MyShopPresenter extends MyShopContract.Presenter {
 
         // The body is sent as UTF-8 JSON, so Chinese reason text keeps its encoding.
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonBody
         );
 
-        subscribe(ApiClient.getInstance().getApiService()
-                        .refundOrder(requestBody),
+        subscribe(ApiClient.getInstance().getApi()
+                        .refundMerchantOrder(requestBody),
                 callback);
         addDisposable(callback.getDisposable());
     }
@@ -141,12 +141,12 @@ public class MyShopPresenter extends MyShopContract.Presenter {
         params.put("price_second", price);
         String jsonBody = JsonHelper.gson.toJson(params);
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonBody
         );
 
-        subscribe(ApiClient.getInstance().getApiService()
-                        .updateSecondPrice(requestBody),
+        subscribe(ApiClient.getInstance().getApi()
+                        .setMerchantSecondPrice(requestBody),
                 callback);
         addDisposable(callback.getDisposable());
     }

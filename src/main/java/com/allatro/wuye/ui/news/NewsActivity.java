@@ -61,12 +61,12 @@ public class NewsActivity extends BaseMvpActivity<NewsPresenter> implements News
     // The banner comes from the same response as the tabs, so it stays empty until that response
     // arrives.
     bannerAdapter=new ArticleBannerAdapter(article.getData().getBanners());
-    banner.S(new CircleIndicator(getContext()));
-    banner.U(1);
-    banner.j0(10000);
-    banner.B(true);
-    banner.F(bannerAdapter);
-    banner.s0();
+    banner.setIndicator(new CircleIndicator(getContext()));
+    banner.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.CENTER);
+    banner.setLoopTime(10000);
+    banner.isAutoLoop(true);
+    banner.setAdapter(bannerAdapter);
+    banner.start();
 
     List<String> titles=new ArrayList<>();
     // Titles and fragments are added in the same loop, so tab position i always matches category

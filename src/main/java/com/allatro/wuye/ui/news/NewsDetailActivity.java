@@ -61,8 +61,8 @@ public class NewsDetailActivity extends BaseActivity {
     tvMainCenterText.setText(categoryName);
     // The request runs on the io scheduler, and results come back on the main thread because
     // onSuccess touches the WebView.
-    ApiClient.getInstance().getApiService()
-        .getArticleDetail(articleId)
+    ApiClient.getInstance().getApi()
+        .getArticleInfo(articleId)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ public class NewsPresenter extends NewsContract.NewsBasePresenter {
         getView().showArticle(data);
       }
     };
-    subscribe(ApiClient.getInstance().getApiService().getArticles(),b);
+    subscribe(ApiClient.getInstance().getApi().getArticleCategories(),b);
     // Read after subscribe, which is when an RxJava observer receives its Disposable.
     addDisposable(b.getDisposable());
   }

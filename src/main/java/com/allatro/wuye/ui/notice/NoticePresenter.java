@@ -23,7 +23,7 @@ public class NoticePresenter extends NoticeContract.NoticePresenterBase {
             }
 
         };
-        addSubscribe(ApiClient.getInstance().getApiService().getNoticeList(pageNo, pageSize), callback);
+        subscribe(ApiClient.getInstance().getApi().listNotices(pageNo, pageSize), callback);
         // Read after addSubscribe, from the same callback that was just subscribed.
         addDisposable(callback.getDisposable());
     }

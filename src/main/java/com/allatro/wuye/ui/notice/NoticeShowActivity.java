@@ -39,18 +39,18 @@ public class NoticeShowActivity extends BaseMvpActivity<NoticePresenter> impleme
     public void onNoticeLoaded(NoticeList noticeList) {
         // Page 1 replaces the list contents; later pages are appended.
         if (pageNo == 1) {
-            adapter.x0().clear();
-            adapter.S(noticeList.getData().getList());
-            refreshLayout.R();
+            adapter.getData().clear();
+            adapter.addData(noticeList.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            adapter.S(noticeList.getData().getList());
-            refreshLayout.h();
+            adapter.addData(noticeList.getData().getList());
+            refreshLayout.finishLoadMore();
         }
         // No more pages once total <= pageNo*10. Total 25: page 2 gives 20, more remain; page 3
         // gives 30, the end.
         if (noticeList.getData().getTotal()<=pageNo*10){
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 
@@ -61,7 +61,7 @@ public class NoticeShowActivity extends BaseMvpActivity<NoticePresenter> impleme
             // below 1.
             pageNo--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -76,18 +76,18 @@ public class NoticeShowActivity extends BaseMvpActivity<NoticePresenter> impleme
         adapter = new NoticeAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshLayout -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             presenter.loadNotices(1, 10);
         });
         // Pre-increment: pageNo already points at the requested page.
-        refreshLayout.x0(refreshLayout -> presenter.loadNotices(++pageNo, 10));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.loadNotices(++pageNo, 10));
         // The clicked item's title, created_at and content are passed as extras, looked up by
         // position.
-        adapter.l2((adapter1, view1, position) -> NoticeDetailActivity.start(getContext(), adapter.x0().get(position).getTitle(), adapter.x0().get(position).getCreated_at(), adapter.x0().get(position).getContent()));
+        adapter.setOnItemClickListener((adapter1, view1, position) -> NoticeDetailActivity.start(getContext(), adapter.getData().get(position).getTitle(), adapter.getData().get(position).getCreated_at(), adapter.getData().get(position).getContent()));
     }
 
     @Override

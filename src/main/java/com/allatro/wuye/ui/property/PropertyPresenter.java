@@ -44,8 +44,8 @@ public class PropertyPresenter extends PropertyContract.PropertyPresenterBase {
 
         String json = JsonHelper.gson.toJson(paramsMap);
         // The body is sent with a JSON content type in UTF-8.
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
-        addSubscribe(ApiClient.getInstance().getApiService().payBills(body), callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(ApiClient.getInstance().getApi().payBill(body), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -65,9 +65,9 @@ public class PropertyPresenter extends PropertyContract.PropertyPresenterBase {
         };
         // Null and "" both take the plain list request. Any other keyword uses the search request.
         if (TextUtils.isEmpty(keyword)) {
-            addSubscribe(ApiClient.getInstance().getApiService().getBillList(pageNo,pageSize,status), apiCallback);
+            subscribe(ApiClient.getInstance().getApi().listBills(pageNo,pageSize,status), apiCallback);
         } else {
-            addSubscribe(ApiClient.getInstance().getApiService().searchBillList(pageNo,pageSize,status,keyword), apiCallback);
+            subscribe(ApiClient.getInstance().getApi().listBillsByFeeType(pageNo,pageSize,status,keyword), apiCallback);
         }
         // Read from the same callback after it has been subscribed.
         addDisposable(apiCallback.getDisposable());

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
-import com.cylenex.architecture.utils.RxBus;
+import com.cylenex.architecture.utils.EventBus;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.PropertyPayAdapter;
@@ -107,7 +107,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
             }
         });
 
-        busSubscription = RxBus.getInstance()
+        busSubscription = EventBus.getInstance()
                 .toObservable(Bus.class)
                 .subscribe(bus -> {
                     // Only type 2 events are handled. The subscription is disposed in onDestroy.
@@ -133,31 +133,31 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
             presenter.loadBills(pageNo, 10, MeFragment.userInfo.getData().getId(), categoryId, feeStandard);
         });
 
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
 
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshlayout -> {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             presenter.loadBills(1, 10, MeFragment.userInfo.getData().getId(), categoryId, feeStandard);
         });
-        refreshLayout.x0(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // Incremented before the request. onError takes it back if the request fails.
             pageNo++;
             presenter.loadBills(pageNo, 10, MeFragment.userInfo.getData().getId(), categoryId, feeStandard);
         });
 
 
-        billAdapter.l2((adapter, view, position) -> {
+        billAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Position indexes the adapter's current list, so the tapped row's id and total price
             // are read from the same item.
-            selectedBillId = billAdapter.x0().get(position).getId();
-            tvPrice.setText(billAdapter.x0().get(position).getTotal_price() + "");
+            selectedBillId = billAdapter.getData().get(position).getId();
+            tvPrice.setText(billAdapter.getData().get(position).getTotal_price() + "");
 
             // The selection is static on PropertyPayAdapter, so it is shared by every adapter
             // instance.
             PropertyPayAdapter.selection.select(selectedBillId);
-            billAdapter.l();
+            billAdapter.notifyDataSetChanged();
         });
 
 
@@ -175,7 +175,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
         if (pageNo > 1) {
             pageNo--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
 
         // Only this exact server message sends the user to bind a house.
         if (msg.equals("未绑定业主")) {
@@ -214,19 +214,19 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
     public void onBillListLoaded(BillList billLis) {
         // Page 1 replaces the list contents, and later pages append to it.
         if (pageNo == 1) {
-            billAdapter.x0().clear();
-            billAdapter.S(billLis.getData().getList());
-            refreshLayout.R();
+            billAdapter.getData().clear();
+            billAdapter.addData(billLis.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            billAdapter.S(billLis.getData().getList());
-            refreshLayout.h();
+            billAdapter.addData(billLis.getData().getList());
+            refreshLayout.finishLoadMore();
 
         }
         // Example: with a total of 25, page 2 gives 20 < 25 and paging goes on, while page 3 gives
         // 30 >= 25 and both flags set true in initView become false.
         if (billLis.getData().getTotal() <= pageNo * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
 
         }
     }

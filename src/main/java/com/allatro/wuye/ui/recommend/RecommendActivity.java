@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.allatro.wuye.R;
@@ -39,12 +40,16 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
     int pageNo = 1;
     String keyword = "";
     /**
-     * Every request passes 0, and nothing in this class changes it.
+     * The category the screen was started with; 0 lists every category.
      */
     int categoryId = 0;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, RecommendActivity.class));
+    public static void start(Context context, String title, int categoryId, String keyword) {
+        Intent intent = new Intent(context, RecommendActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("keyword", keyword);
+        context.startActivity(intent);
     }
 
     @Override
@@ -61,30 +66,34 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
 
     @Override
     protected void initView() {
+        ((TextView) findViewById(R.id.tv_main_center_text)).setText(getIntent().getStringExtra("title"));
+        categoryId = getIntent().getIntExtra("categoryId", 0);
+        keyword = getIntent().getStringExtra("keyword");
+        etContent.setText(keyword);
 
         productAdapter = new PriceProductAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(productAdapter);
 
 
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshlayout -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             presenter.loadProducts(pageNo, 10, categoryId, keyword);
         });
-        refreshLayout.x0(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // Incremented before the request. onLoadFailed takes it back if the request fails.
             pageNo++;
             presenter.loadProducts(pageNo, 10, categoryId, keyword);
         });
 
 
-        productAdapter.l2(new c_2.k_2() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                ServerDetailActivity.start(getContext(), productAdapter.x0().get(position).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ServerDetailActivity.start(getContext(), productAdapter.getData().get(position).getId());
             }
         });
 
@@ -116,25 +125,25 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
         if (pageNo > 1) {
             pageNo--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
 
     }
 
     @Override
     public void onProductListLoaded(ProductList productList) {
         if (pageNo == 1) {
-            productAdapter.x0().clear();
-            productAdapter.S(productList.getData().getList());
-            refreshLayout.R();
+            productAdapter.getData().clear();
+            productAdapter.addData(productList.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            productAdapter.S(productList.getData().getList());
-            refreshLayout.h();
+            productAdapter.addData(productList.getData().getList());
+            refreshLayout.finishLoadMore();
 
         }
         // Example: with a total of 12, page 2 gives 20 >= 12, and both paging flags become false.
         if (productList.getData().getTotal() <= pageNo * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
 
         }
     }

@@ -30,11 +30,11 @@ public class RecommendPresenter extends RecommendContract.RecommendBasePresenter
         // passed, with no trimming here.
         if (TextUtils.isEmpty(keyword)) {
             subscribe(ApiClient.getInstance()
-                    .getService()
-                    .getRecommendList(pageNo, pageSize,categoryId), callback);
+                    .getApi()
+                    .listProductsByCategory(pageNo, pageSize,categoryId), callback);
         } else {
             subscribe(ApiClient.getInstance()
-                    .getService()
+                    .getApi()
                     .searchProducts(pageNo, pageSize,categoryId, keyword), callback);
         }
         addDisposable(callback.getDisposable());

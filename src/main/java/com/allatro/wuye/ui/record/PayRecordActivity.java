@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
-import com.cylenex.architecture.utils.ToastUtil;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.bean.BillList;
 import com.allatro.wuye.ui.main.me.MeFragment;
@@ -167,19 +167,19 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
                         TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         TextView tvConfirm = v.findViewById(R.id.tv_confirm);
                         tvConfirm.setOnClickListener(v1 -> {
-                            pickerView.H();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         });
                         tvCancel.setOnClickListener(v12 -> {
-                            pickerView.f();
+                            pickerView.dismiss();
                         });
                     }
                 })
                 .setType(new boolean[]{false, true, false, false, false, false})
-                .z(getResources().getColor(R.color.c_333333))
-                .A(getResources().getColor(R.color.c_60a1bd))
-                .c(false)
-                .b();
+                .setTextColorCenter(getResources().getColor(R.color.c_333333))
+                .setDividerColor(getResources().getColor(R.color.c_60a1bd))
+                .isCenterLabel(false)
+                .build();
 
 
     }
@@ -192,7 +192,7 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
 
     @Override
     public void showNoData() {
-        ToastUtil.show("未拉取到信息");
+        ToastUtils.show("未拉取到信息");
     }
 
     @Override
@@ -255,7 +255,7 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
                 finish();
                 break;
             case R.id.lly_month:
-                pickerView.x();
+                pickerView.show();
                 break;
             case R.id.lly_type:
                 // The popup drops down below tvPayMan3.

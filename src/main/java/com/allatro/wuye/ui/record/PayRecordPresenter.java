@@ -28,9 +28,9 @@ public class PayRecordPresenter extends PayRecordContract.Presenter {
         };
         // An empty or null feeStandard picks the request that has no fee parameter.
         if (TextUtils.isEmpty(feeStandard)) {
-            subscribe(ApiClient.getInstance().getApiService().getBillList(page, size, type, year, month), callback);
+            subscribe(ApiClient.getInstance().getApi().listBillsByMonth(page, size, type, year, month), callback);
         } else {
-            subscribe(ApiClient.getInstance().getApiService().getBillListByFee(page, size, type, year, month, feeStandard), callback);
+            subscribe(ApiClient.getInstance().getApi().listBillsByYearMonthFeeType(page, size, type, year, month, feeStandard), callback);
         }
         addDisposable(callback.getDisposable());
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.cylenex.architecture.utils.ToastUtils;
@@ -61,23 +61,23 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
         adapter = new MyShopAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0((refreshlayout) -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((refreshlayout) -> {
             pageNum = 1;
             presenter.loadList(1, 10, 1, MeFragment.userInfo.getData().getId());
         });
-        refreshLayout.x0((refreshlayout) -> {
+        refreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             // The page is raised before the request is sent. onLoadFailed lowers it again, so a
             // retry asks for the same page.
             pageNum++;
             presenter.loadList(pageNum, 10, 1, MeFragment.userInfo.getData().getId());
         });
-        adapter.i2(new c_2.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
-                shopId = ((ShopList.DataBean.ListBean) RefundActivity.this.adapter.x0().get(i)).getId();
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+                shopId = ((ShopList.DataBean.ListBean) RefundActivity.this.adapter.getData().get(i)).getId();
                 if (view.getId() == R.id.tv_right_btn) {
                     // The right button sends status 4 with an empty explanation. The left button
                     // opens the dialog, and its text is sent with status 3.
@@ -116,7 +116,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
         if (pageNum > 1) {
             pageNum--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -138,18 +138,18 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
     public void onListLoaded(ShopList response) {
         // Page 1 replaces the rows, and later pages are appended.
         if (pageNum == 1) {
-            adapter.x0().clear();
-            adapter.S(response.getData().getList());
-            refreshLayout.R();
+            adapter.getData().clear();
+            adapter.addData(response.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            adapter.S(response.getData().getList());
-            refreshLayout.h();
+            adapter.addData(response.getData().getList());
+            refreshLayout.finishLoadMore();
         }
         // With 10 per page, a total of 25 stops after page 3 (25 <= 30). The two flags enabled in
         // initView are then turned off.
         if (response.getData().getTotal() <= pageNum * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 }

@@ -32,7 +32,7 @@ public class RefundPresenterImpl extends RefundContract.RefundPresenter {
         };
         // Both the subscription and the callback's disposable are registered with the base
         // presenter.
-        addSubscription(ApiClient.getInstance().getApiService().getShopList(pagenum, pageCount, payType),callback);
+        subscribe(ApiClient.getInstance().getApi().listMerchantRefundOrders(pagenum, pageCount, payType),callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -59,8 +59,8 @@ public class RefundPresenterImpl extends RefundContract.RefundPresenter {
         params.put("merchant_explain",str);
         String jsonStr = JsonHelper.gson.toJson(params);
         // The body is sent as UTF-8 JSON.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(ApiClient.getInstance().getApiService().updateRefundStatus(requestBody),callback);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
+        subscribe(ApiClient.getInstance().getApi().refundMerchantOrder(requestBody),callback);
         addDisposable(callback.getDisposable());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cylenex.architecture.mvp.BaseMvpFragment;
 import com.youth.banner.Banner;
@@ -73,22 +73,22 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
     @Override
     protected void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.j3(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcyTwoLevel.setLayoutManager(manager);
         categoryAdapter = new ChildCategoryAdapter();
         rcyTwoLevel.setAdapter(categoryAdapter);
-        categoryAdapter.l2(new c_2.k_2() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The tapped child's id and name become the query, and the list restarts at page
                 // 1.
-                categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(i)).getId();
+                categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getId();
                 // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
                 // shares it.
                 ChildCategoryAdapter.Companion.setSelectedId(categoryId);
-                categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(i)).getName();
+                categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getName();
                 // Redraws the row so the new selection shows.
-                categoryAdapter.l();
+                categoryAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 presenter.loadProducts(pageNum, 10, categoryId, categoryName);
             }
@@ -97,21 +97,21 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         productAdapter = new ProductListAdapter();
         rcyData.setAdapter(productAdapter);
-        productAdapter.l2(new c_2.k_2() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
-                ServerDetailActivity.start(getContext(), ((ProductList.DataBean.ListBean) productAdapter.x0().get(i)).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                ServerDetailActivity.start(getContext(), ((ProductList.DataBean.ListBean) productAdapter.getData().get(i)).getId());
             }
         });
 
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0((refreshlayout) -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((refreshlayout) -> {
             pageNum = 1;
             presenter.loadProducts(pageNum, 10, categoryId, categoryName);
         });
-        refreshLayout.x0((refreshlayout) -> {
+        refreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             // The page is raised before the request. onLoadFailed lowers it if the request fails.
             pageNum++;
             presenter.loadProducts(pageNum, 10, categoryId, categoryName);
@@ -141,22 +141,22 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
             rcyTwoLevel.setVisibility(View.GONE);
         }else {
             rcyTwoLevel.setVisibility(View.VISIBLE);
-            categoryAdapter.S(category.getChildren());
-            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(0)).getId());
-            categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.x0().get(0)).getName();
-            categoryAdapter.l();
+            categoryAdapter.addData(category.getChildren());
+            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId());
+            categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getName();
+            categoryAdapter.notifyDataSetChanged();
         }
 
         // The banner gets a one-item list holding only the category picture.
         List<String> datas = new ArrayList<>();
         datas.add(category.getPic());
         bannerAdapter = new StringBannerAdapter(datas);
-        banner.S(new CircleIndicator(getContext()));
-        banner.U(1);
-        banner.j0(10000L);
-        banner.B(true);
-        banner.F(bannerAdapter);
-        banner.s0();
+        banner.setIndicator(new CircleIndicator(getContext()));
+        banner.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.CENTER);
+        banner.setLoopTime(10000L);
+        banner.isAutoLoop(true);
+        banner.setAdapter(bannerAdapter);
+        banner.start();
 
         pageNum = 1;
         presenter.loadProducts(pageNum, 10, categoryId, categoryName);
@@ -168,26 +168,26 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         if (pageNum > 1) {
             pageNum--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onListLoaded(ProductList response) {
         // Page 1 replaces the products, and later pages are appended.
         if (pageNum == 1) {
-            productAdapter.x0().clear();
-            productAdapter.S(response.getData().getList());
-            refreshLayout.R();
+            productAdapter.getData().clear();
+            productAdapter.addData(response.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            productAdapter.S(response.getData().getList());
-            refreshLayout.h();
+            productAdapter.addData(response.getData().getList());
+            refreshLayout.finishLoadMore();
         }
 
         // For example, a total of 10 stops after page 1 (10 <= 10). The two flags enabled in
         // initView are turned off.
         if (response.getData().getTotal() <= pageNum * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 }

@@ -20,7 +20,7 @@ public class ServerPresenterImpl extends ServerContract.ServerPresenter {
             }
         };
         // The request is built from the page number, page size and category id.
-        addSubscription(ApiClient.getInstance().getApiService().getProductList(pagenum, pageCount, cateId),callback);
+        subscribe(ApiClient.getInstance().getApi().listProductsByCategory(pagenum, pageCount, cateId),callback);
         addDisposable(callback.getDisposable());
     }
 }

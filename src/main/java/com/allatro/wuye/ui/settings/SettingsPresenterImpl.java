@@ -37,9 +37,9 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("version", Utils.getVersionName(getView().getContext()));
         params.put("platform", "android");
-        String result = JsonHelper.GSON.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), result);
-        subscribe(ApiClient.getInstance().getApiService().checkVersion(body), subscriber);
+        String result = JsonHelper.gson.toJson(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), result);
+        subscribe(ApiClient.getInstance().getApi().compareVersion(body), subscriber);
         // Tracked so the request can be disposed together with the presenter.
         addDisposable(subscriber.getDisposable());
     }

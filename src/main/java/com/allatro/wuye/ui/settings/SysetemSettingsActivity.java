@@ -78,9 +78,9 @@ public class SysetemSettingsActivity extends BaseMvpActivity<SettingsPresenterIm
             return;
         }
 
-        j.a_2 uiParams = new j.a_2();
-        j.b_2 updateParams = new j.b_2();
-        updateParams.N(false);
+        model.UiConfig uiParams = new model.UiConfig();
+        model.UpdateConfig updateParams = new model.UpdateConfig();
+        updateParams.setForce(false);
         //自定义弹窗提示最新版本信息
         StringBuffer sb = new StringBuffer();
         // Messages are joined with no separator, e.g. ["a", "b"] becomes "ab". A null list gives
@@ -90,25 +90,25 @@ public class SysetemSettingsActivity extends BaseMvpActivity<SettingsPresenterIm
                 sb.append(msg);
             }
         }
-        uiParams.d0("PLENTIFUL");
-        update.b_2.c()
-                .t(uiParams)
-                .v(updateParams)
-                .a(versionBean.getData().getDownload_url())
-                .x(versionBean.getData().getTitle())
-                .w(sb.toString())
-                .r(new i.b_2() {
+        uiParams.setUiType("PLENTIFUL");
+        update.UpdateAppUtils.getInstance()
+                .uiConfig(uiParams)
+                .updateConfig(updateParams)
+                .apkUrl(versionBean.getData().getDownload_url())
+                .updateTitle(versionBean.getData().getTitle())
+                .updateContent(sb.toString())
+                .setCancelBtnClickListener(new listener.OnBtnClickListener() {
                     @Override
-                    public boolean a() {
+                    public boolean onClick() {
                         return false;
                     }
                 })
-                .j(new i.b_2() {
+                .setUpdateBtnClickListener(new listener.OnBtnClickListener() {
                     @Override
-                    public boolean a() {
+                    public boolean onClick() {
                         return false;
                     }
-                }).u();
+                }).update();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
 
     @Override
     protected Dialog createDialog(AlertDialog.Builder builder) {
-        return builder.O();
+        return builder.create();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
      */
     public ConfirmDialog setupDefaultLayout() {
         this.contentView = this.inflateView(this.context, R.layout.dialog_default);
-        this.builder.M(this.contentView);
+        this.builder.setView(this.contentView);
         this.dialog = this.createDialog(this.builder);
         this.window = this.getWindow();
         this.window.setWindowAnimations(R.style.AnimFadeOut);
@@ -96,7 +96,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
      */
     public ConfirmDialog setupAlternateLayout() {
         this.contentView = this.inflateView(this.context, R.layout.dialog_default2);
-        this.builder.M(this.contentView);
+        this.builder.setView(this.contentView);
         this.dialog = this.createDialog(this.builder);
         this.window = this.getWindow();
         this.window.setWindowAnimations(R.style.AnimFadeOut);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cylenex.architecture.utils.z;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.bean.DefaultAddress;
 import com.allatro.wuye.bean.ProductDetail.DataBean.AttrsBean;
@@ -97,17 +97,17 @@ public class ConfirmSubscribePopupWindow extends BasePopup {
                 // Checks run in order time, address, spec, and only the first missing item is
                 // reported. Confirming does not dismiss the sheet; the listener decides that.
                 if (TextUtils.isEmpty(time)) {
-                    z.b("请选择服务时间");
+                    ToastUtils.show("请选择服务时间");
                     return;
                 }
                 if (address == null) {
-                    z.b("请选择服务地址");
+                    ToastUtils.show("请选择服务地址");
                     return;
                 }
                 // A single-spec product never needs attrs, so useSingleSpec must be called before
                 // confirming one.
                 if (attrs == null && !singleSpec) {
-                    z.b("请选择服务规格");
+                    ToastUtils.show("请选择服务规格");
                     return;
                 }
 

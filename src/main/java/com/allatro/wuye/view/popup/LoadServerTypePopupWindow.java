@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
-import com.cylenex.architecture.utils.z;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.SpecAdapter;
 import com.allatro.wuye.bean.ProductDetail.DataBean.AttrsBean;
@@ -53,17 +53,17 @@ public class LoadServerTypePopupWindow extends BasePopup {
         // Items are laid out in two columns.
         rcyData.setLayoutManager(new GridLayoutManager(context, 2));
         rcyData.setAdapter(adapter);
-        adapter.l2(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The selected key lives on SpecAdapter.Companion, so it is shared by every
                 // adapter instance. A key chosen in an earlier picker stays selected here.
-                SpecAdapter.Companion.setSelectedKey(LoadServerTypePopupWindow.this.adapter.x0().get(position).key);
-                LoadServerTypePopupWindow.this.adapter.l();
+                SpecAdapter.Companion.setSelectedKey(LoadServerTypePopupWindow.this.adapter.getData().get(position).key);
+                LoadServerTypePopupWindow.this.adapter.notifyDataSetChanged();
 
                 // The item is read again after the selection is stored. The listener gets the bean
                 // at the tapped position.
-                listener.onServerTypeSelected(LoadServerTypePopupWindow.this.adapter.x0().get(position));
+                listener.onServerTypeSelected(LoadServerTypePopupWindow.this.adapter.getData().get(position));
 
                 dismiss();
             }
@@ -75,7 +75,7 @@ public class LoadServerTypePopupWindow extends BasePopup {
                 // The button only closes the sheet and never calls the listener. Its check passes
                 // on any non-empty shared key, including one left over from before.
                 if (TextUtils.isEmpty(SpecAdapter.Companion.getSelectedKey())) {
-                    z.b("请先选择一个规格");
+                    ToastUtils.show("请先选择一个规格");
                     return;
                 }
 
@@ -87,12 +87,12 @@ public class LoadServerTypePopupWindow extends BasePopup {
     public void setAttrList(List<AttrsBean> attrs) {
         // The list is cleared before the null check, so null leaves the grid empty. The shared
         // selected key is not reset.
-        adapter.x0().clear();
+        adapter.getData().clear();
         if (attrs == null) {
             return;
         }
-        adapter.S(attrs);
-        adapter.l();
+        adapter.addData(attrs);
+        adapter.notifyDataSetChanged();
     }
 
     public void show(View parent) {

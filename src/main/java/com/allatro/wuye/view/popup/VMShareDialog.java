@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.cylenex.architecture.utils.z;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.utils.AppUtils;
 
@@ -142,7 +142,7 @@ public class VMShareDialog extends BasePopup {
             case R.id.lly_kuaishou:
             case R.id.lly_tiktok:
                 // Unsupported platforms show a message and close the sheet.
-                z.b("暂无账号支持");
+                ToastUtils.show("暂无账号支持");
                 dismiss();
                 break;
             case R.id.lly_wechat:

@@ -149,7 +149,7 @@ public class LookPhotoActivity extends Activity implements View.OnClickListener,
         // otherwise.
         viewPager.setAdapter(new PhotoPagerAdapter());
         viewPager.setCurrentItem(currentIndex);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setClickable(true);
     }
 

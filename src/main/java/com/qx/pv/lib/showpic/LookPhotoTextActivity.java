@@ -119,7 +119,7 @@ public class LookPhotoTextActivity extends Activity implements View.OnClickListe
         viewPager.setAdapter(new PhotoTextPagerAdapter());
         // The adapter must be set before setCurrentItem.
         viewPager.setCurrentItem(currentIndex);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setClickable(true);
     }
 

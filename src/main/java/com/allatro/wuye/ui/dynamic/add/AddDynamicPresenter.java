@@ -46,9 +46,9 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
         params.put("pics", data);
 
         String json = JsonHelper.gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getApi().addTopic(body), callback);
+        subscribe(ApiClient.getInstance().getApi().createTopic(body), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -66,7 +66,7 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApi().getTopicTypes(), callback);
+        subscribe(ApiClient.getInstance().getApi().listTopicCategories(), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -90,13 +90,13 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
         // content is read from the file at media.name, and media.path is sent as the part's
         // filename. An empty selection gives an empty part list.
         for (PVMedia media : medias) {
-            RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), new File(media.name));
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), new File(media.name));
             MultipartBody.Part part = MultipartBody.Part.createFormData("uploadfiles", media.path, body);
             files.add(part);
         }
 
         // Goes through the separate upload API, not the regular one used by publish and loadTypes.
-        subscribe(ApiClient.getInstance().getUploadApi().uploadFiles(files), callback);
+        subscribe(ApiClient.getInstance().getUploadApi().uploadMultipleFiles(files), callback);
         addDisposable(callback.getDisposable());
     }
 }

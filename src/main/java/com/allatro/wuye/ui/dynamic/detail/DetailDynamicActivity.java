@@ -24,7 +24,7 @@ import com.qx.pv.lib.showpic.LookPhotoActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
-import com.cylenex.architecture.utils.MessageBus;
+import com.cylenex.architecture.utils.EventBus;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.cylenex.architecture.view.RoundImageView;
 import com.allatro.wuye.R;
@@ -260,10 +260,10 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        // The next page is requested when C2() is within three of g0() and hasMore
+                        // The next page is requested when findLastVisibleItemPosition() is within three of getItemCount() and hasMore
                         // is set.
-                        int layoutChildCount = layoutManager.g0();
-                        int lastPosition = layoutManager.C2();
+                        int layoutChildCount = layoutManager.getItemCount();
+                        int lastPosition = layoutManager.findLastVisibleItemPosition();
                         // 滚动到接近底部且还有更多时加载下一页
                         if (lastPosition >= layoutChildCount - 3) {
                             if (hasMore) {
@@ -322,7 +322,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
         Bus3 message = new Bus3();
         message.setType(1);
         message.setListBean(dynamic);
-        MessageBus.getInstance().post(message);
+        EventBus.getInstance().post(message);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
         Bus3 message = new Bus3();
         message.setType(1);
         message.setListBean(dynamic);
-        MessageBus.getInstance().post(message);
+        EventBus.getInstance().post(message);
     }
 
     /**
@@ -380,7 +380,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
     protected void initView() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcyComments.setLayoutManager(layoutManager);
 
         // Extras must be read before showDynamic, which renders from dynamic.

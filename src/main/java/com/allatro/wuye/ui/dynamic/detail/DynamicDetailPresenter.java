@@ -7,7 +7,7 @@ import com.allatro.wuye.bean.dynamic.DynamicDetailModel;
 import com.allatro.wuye.bean.dynamic.ZanBegModel;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.net.callback.ApiCallback;
-import com.allatro.wuye.net.util.JsonHelper;
+import com.allatro.wuye.net.json.JsonHelper;
 
 import java.util.HashMap;
 
@@ -34,12 +34,12 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
                 DynamicDetailPresenter.this.getView().onCommentsLoadFailed();
             }
         };
-        // Asks for one page of comments on topicId, passing the fixed 10 and the caller's page
+        // Asks for one page of comments on topicId, passing the caller's page and the fixed 10
         // through unchanged.
-        subscribe(ApiClient.getInstance().getApi().getTopicComments(
-                topicId,
+        subscribe(ApiClient.getInstance().getApi().listTopicComments(
+                page,
                 10,
-                page
+                topicId
         ), apiCallback);
         // The disposable is read only after subscribe has attached this callback, then handed to
         // the presenter so the request can be disposed with it.
@@ -78,7 +78,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
         // body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getApi().addTopicComment(
+        subscribe(ApiClient.getInstance().getApi().commentOnTopic(
                 requestBody
         ), callback);
         addDisposable(callback.getDisposable());
@@ -102,7 +102,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
 
         // Only the id is sent. The view learns the outcome solely through onPraiseSuccess or
         // onPraiseFailed.
-        subscribe(ApiClient.getInstance().getApi().praiseTopic(
+        subscribe(ApiClient.getInstance().getApi().likeTopic(
                 id
         ), callback);
 

@@ -23,7 +23,7 @@ public class NeighborInteractPresenter extends NeighborInteractContract.Neighbor
                 NeighborInteractPresenter.this.getView().showError();
             }
         };
-        subscribe(ApiClient.getInstance().getApi().getTopicTypes(), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().listTopicCategories(), apiCallback);
         // Registered after subscribe so the presenter can dispose the request.
         addDisposable(apiCallback.getDisposable());
     }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cylenex.architecture.mvp.BaseMvpActivity;
-import com.cylenex.architecture.utils.SpUtil;
-import com.cylenex.architecture.utils.ToastUtil;
+import com.cylenex.architecture.utils.SpUtils;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.base.BaseConstants;
 import com.allatro.wuye.bean.usul.User;
@@ -71,7 +71,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
                 tvGetCode.setEnabled(false);
                 tvGetCode.setBackgroundColor(getResources().getColor(R.color.c_d1d1d1));
             }
-        }).observeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        }).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Kept so onCodeTimeout and onDestroy can stop the countdown early.
@@ -106,10 +106,10 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
     private String getValidPhone() {
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return "";
         } else if (phone.length() != 11) {
-            ToastUtil.show("请输入正确手机号");
+            ToastUtils.show("请输入正确手机号");
             return "";
         }
         return phone;
@@ -194,15 +194,15 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
     public void onBindSuccess(User user) {
         // The token is written to storage first and then read back, so storage and session hold
         // the same value.
-        SpUtil.getInstance().putString("token", user.getData().getToken());
-        BaseConstants.AppSession.authToken = SpUtil.getInstance().getString("token");
+        SpUtils.getInstance().putString("token", user.getData().getToken());
+        BaseConstants.AppSession.authToken = SpUtils.getInstance().getString("token");
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
     public void onBindFailed() {
-        ToastUtil.show("绑定失败");
+        ToastUtils.show("绑定失败");
     }
 
     /**

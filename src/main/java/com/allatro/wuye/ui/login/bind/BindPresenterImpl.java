@@ -1,11 +1,11 @@
 package com.allatro.wuye.ui.login.bind;
 
-import com.cylenex.architecture.utils.ToastUtil;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.bean.SendCode;
 import com.allatro.wuye.bean.usul.User;
 import com.allatro.wuye.net.ApiClient;
-import com.allatro.wuye.net.json.GsonHolder;
-import com.allatro.wuye.net.observer.BaseObserver;
+import com.allatro.wuye.net.json.JsonHelper;
+import com.allatro.wuye.net.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class BindPresenterImpl extends BindContract.BindPresenter {
     @Override
     void bind(int type, String opid, String phone, String code) {
-        BaseObserver<User> observer = new BaseObserver<User>() {
+        ApiCallback<User> observer = new ApiCallback<User>() {
             @Override
             public void onFailure(Throwable e) {
                 BindPresenterImpl.this.getView().onBindFailed();
@@ -43,8 +43,8 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonObject.toString());
-        subscribe(ApiClient.getInstance().getApiService().bindPhone( body), observer);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
+        subscribe(ApiClient.getInstance().getApi().registerByWechatPhone( body), observer);
         // Registered with the presenter so the request can be disposed along with its other
         // subscriptions.
         addDisposable(observer.getDisposable());
@@ -52,7 +52,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
 
     @Override
     public void sendCode(String phone) {
-        BaseObserver<SendCode> observer = new BaseObserver<SendCode>() {
+        ApiCallback<SendCode> observer = new ApiCallback<SendCode>() {
             @Override
             public void onFailure(Throwable e) {
                 // Any failure, not only a timeout, calls onCodeTimeout.
@@ -61,15 +61,15 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
 
             @Override
             public void onSuccess(SendCode sendCode) {
-                ToastUtil.show("验证码发送成功");
+                ToastUtils.show("验证码发送成功");
             }
         };
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         // Gson turns the map into {"phone":"…"}.
-        String json = GsonHolder.gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
-        subscribe(ApiClient.getInstance().getApiService().sendCode( body), observer);
+        String json = JsonHelper.gson.toJson(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(ApiClient.getInstance().getApi().requestVerifyCode( body), observer);
         addDisposable(observer.getDisposable());
     }
 }

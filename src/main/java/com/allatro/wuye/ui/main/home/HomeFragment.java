@@ -34,7 +34,7 @@ import com.allatro.wuye.bean.usul.Bus;
 import com.allatro.wuye.ui.dynamic.interact.NeighborInteractActivity;
 import com.allatro.wuye.ui.location.LocationActivity;
 import com.allatro.wuye.ui.main.MainActivity;
-import com.allatro.wuye.ui.main.home.search.HomeSearchActivity;
+import com.allatro.wuye.ui.recommend.RecommendActivity;
 import com.allatro.wuye.ui.maintain.MaintainActivity;
 import com.allatro.wuye.ui.news.NewsActivity;
 import com.allatro.wuye.ui.news.NewsDetailActivity;
@@ -42,7 +42,7 @@ import com.allatro.wuye.ui.notice.NoticeShowActivity;
 import com.allatro.wuye.ui.property2.PropertyPayActivity2;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 
-import io.reactivex.r0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     Home homeData;
 
-    c_2 busSubscription;
+    Disposable busSubscription;
     @BindView(R.id.rv_data)
     RecyclerView rvData;
     @BindView(R.id.swip_refresh)
@@ -112,12 +112,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         swipRefresh.setRefreshing(false);
 
         bannerAdapter = new HomeBannerAdapter(home.getData().getBanners());
-        banner.S(new CircleIndicator(getContext()));
-        banner.U(1);
-        banner.j0(10000);
-        banner.B(true);
-        banner.F(bannerAdapter);
-        banner.s0();
+        banner.setIndicator(new CircleIndicator(getContext()));
+        banner.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.CENTER);
+        banner.setLoopTime(10000);
+        banner.isAutoLoop(true);
+        banner.setAdapter(bannerAdapter);
+        banner.start();
 
         // With five articles this builds three marquee items. The last item shows the fifth title
         // and hides its second slot.
@@ -125,13 +125,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         // The lists are cleared before adding, so each refresh replaces the items instead of
         // adding to them.
-        categoryAdapter.x0().clear();
-        categoryAdapter.S(home.getData().getCategories());
-        categoryAdapter.l();
+        categoryAdapter.getData().clear();
+        categoryAdapter.addData(home.getData().getCategories());
+        categoryAdapter.notifyDataSetChanged();
 
-        hotAdapter.x0().clear();
-        hotAdapter.S(home.getData().getHot_products());
-        hotAdapter.l();
+        hotAdapter.getData().clear();
+        hotAdapter.addData(home.getData().getHot_products());
+        hotAdapter.notifyDataSetChanged();
     }
 
     private void showNews(final List<Home.DataBean.ArticlesBean> articles) {
@@ -215,18 +215,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // All widgets below are looked up in this header view, not in the fragment root. Only
         // rvData and swipRefresh come from view binding.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.header_home_view, null);
-        mainAdapter.W(view);
+        mainAdapter.addHeaderView(view);
         rvData.setAdapter(mainAdapter);
 
         categoryRecycler = view.findViewById(R.id.ry_price);
         categoryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         categoryAdapter = new HomeCategoryAdapter();
         categoryRecycler.setAdapter(categoryAdapter);
-        categoryAdapter.l2(new com.chad.library.b.a.c_2.k_2() {
+        categoryAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The category name is passed as both the title and the search keyword.
-                HomeSearchActivity.start(getContext(), categoryAdapter.x0().get(position).getName(), 0, categoryAdapter.x0().get(position).getName());
+                RecommendActivity.start(getContext(), categoryAdapter.getData().get(position).getName(), 0, categoryAdapter.getData().get(position).getName());
             }
         });
 
@@ -234,10 +234,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         hotRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         hotAdapter = new HotProductAdapter();
         hotRecycler.setAdapter(hotAdapter);
-        hotAdapter.l2(new com.chad.library.b.a.c_2.k_2() {
+        hotAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
-                ServerDetailActivity.start(getContext(), hotAdapter.x0().get(position).getId());
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                ServerDetailActivity.start(getContext(), hotAdapter.getData().get(position).getId());
             }
         });
 
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 if (TextUtils.isEmpty(text)) {
                     return false;
                 } else {
-                    HomeSearchActivity.start(getContext(), "搜索结果", 0, text);
+                    RecommendActivity.start(getContext(), "搜索结果", 0, text);
                     return true;
                 }
             }
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         homeServiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeSearchActivity.start(getContext(), "家政服务", 1, "");
+                RecommendActivity.start(getContext(), "家政服务", 1, "");
             }
         });
 
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         electricRepairLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeSearchActivity.start(getContext(), "家电维修", 5, "");
+                RecommendActivity.start(getContext(), "家电维修", 5, "");
             }
         });
 
@@ -340,9 +340,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         });
 
         // Each pull reloads the whole page, and the result arrives in showHome or hideLoading.
-        swipRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadHome();
             }
         });

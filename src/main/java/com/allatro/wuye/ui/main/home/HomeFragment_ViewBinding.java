@@ -2,8 +2,8 @@ package com.allatro.wuye.ui.main.home;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import com.allatro.wuye.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  @w0
+  @UiThread
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // A second unbind is an error, not a no-op.

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylenex.architecture.mvp.BaseMvpFragment;
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.CategoryAdapter;
@@ -56,13 +56,13 @@ public class ServerFragment extends BaseMvpFragment<ServerPresenterImpl> impleme
         categoryAdapter = new CategoryAdapter();
         rcyServer.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyServer.setAdapter(categoryAdapter);
-        categoryAdapter.l2(new c_2.k_2() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Records the clicked category's id as the selected one before the list is
                 // redrawn.
-                CategoryAdapter.Companion.setSelectedId(categoryAdapter.x0().get(position).getId());
-                categoryAdapter.l();
+                CategoryAdapter.Companion.setSelectedId(categoryAdapter.getData().get(position).getId());
+                categoryAdapter.notifyDataSetChanged();
                 // This relies on page index equalling list position, which holds as long as pages
                 // and rows come from the same category order.
                 vpData.setCurrentItem(position);
@@ -90,12 +90,12 @@ public class ServerFragment extends BaseMvpFragment<ServerPresenterImpl> impleme
 
     @Override
     public void showProductIndex(ProductIndex productIndex) {
-        categoryAdapter.x0().clear();
+        categoryAdapter.getData().clear();
 
-        categoryAdapter.S(productIndex.getData().getCategories());
+        categoryAdapter.addData(productIndex.getData().getCategories());
         // The first category starts selected. get(0) throws if the response has no categories.
         CategoryAdapter.Companion.setSelectedId(productIndex.getData().getCategories().get(0).getId());
-        categoryAdapter.l();
+        categoryAdapter.notifyDataSetChanged();
 
         List<String> titles = new ArrayList<>();
         for (ProductIndex.DataBean.CategoriesBean categoriesBean : productIndex.getData().getCategories()) {

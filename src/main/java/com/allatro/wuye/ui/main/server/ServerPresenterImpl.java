@@ -23,9 +23,9 @@ public class ServerPresenterImpl extends ServerContract.ServerPresenter {
                 getView().showProductIndex(productIndex);
             }
         };
-        subscribe(ApiClient.getInstance().getApiService().getProductIndex(), callback);
+        subscribe(ApiClient.getInstance().getApi().getProductIndex(), callback);
         // The callback's subscription is read only after subscribe has been called with that
         // callback.
-        addSubscription(callback.getSubscription());
+        addDisposable(callback.getDisposable());
     }
 }

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.cylenex.architecture.mvp.BasePresenterFragment;
+import com.cylenex.architecture.mvp.BaseMvpFragment;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
 import com.allatro.wuye.utils.ImageLoader;
@@ -17,7 +17,7 @@ import com.allatro.wuye.utils.ImageLoader;
  * Shop tab page with one advert image. Tapping the image opens a WeChat mini program, or shows a
  * toast if WeChat is missing.
  */
-public class ListFragment extends BasePresenterFragment<ShopPresenterImpl> implements ShopContract.ShopView {
+public class ListFragment extends BaseMvpFragment<ShopPresenterImpl> implements ShopContract.ShopView {
 
 
     @BindView(R.id.iv_pic)
@@ -67,7 +67,7 @@ public class ListFragment extends BasePresenterFragment<ShopPresenterImpl> imple
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
             // Launches the release build of the mini program, not a trial or development build.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             req.path = "/pages/index/index?parentInviteCode=YOUR_INVITE_CODE";                  //拉起小程序页面的可带参路径
             wxapi.sendReq(req);
         } else {

@@ -43,23 +43,23 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     adapter=new NewsAdapter();
     rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
     rcyData.setAdapter(adapter);
-    refreshLayout.G(true);
-    refreshLayout.w0(true);
-    refreshLayout.i0(true);
-    refreshLayout.a0(refreshLayout -> {
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setEnableAutoLoadMore(true);
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       // Refresh restarts at page 1, so showList clears the list before adding.
       page = 1;
       presenter.loadList(page, 10, categoryId);
     });
-    refreshLayout.x0(refreshLayout -> {
+    refreshLayout.setOnLoadMoreListener(refreshLayout -> {
       // The page is advanced before the request, and showError rolls it back on failure.
       page++;
       presenter.loadList(page, 10, categoryId);
     });
 
-    adapter.l2(new com.chad.library.b.a.c_2.k_2() {
-      @Override public void a(com.chad.library.b.a.c_2 baseQuickAdapter, View view, int i) {
-        NewsDetailActivity.start(getContext(),adapter.x0().get(i).getId(),adapter.x0().get(i).getCategory_name());
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+      @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        NewsDetailActivity.start(getContext(),adapter.getData().get(i).getId(),adapter.getData().get(i).getCategory_name());
       }
     });
   }
@@ -74,7 +74,7 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     if (page > 1) {
       page--;
     }
-    refreshLayout.h();
+    refreshLayout.finishLoadMore();
   }
 
   @Override protected void initData() {
@@ -93,19 +93,19 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
 
   @Override public void showList(ArticleList data) {
     if (page == 1) {
-      adapter.x0().clear();
-      adapter.S(data.getData().getList());
-      refreshLayout.R();
+      adapter.getData().clear();
+      adapter.addData(data.getData().getList());
+      refreshLayout.finishRefresh();
     }else {
-      adapter.S(data.getData().getList());
-      refreshLayout.h();
+      adapter.addData(data.getData().getList());
+      refreshLayout.finishLoadMore();
     }
 
     // The 10 must match the page size passed to loadList. With a total of 25, page 3 gives 25 <=
     // 30, so paging stops; page 2 gives 25 <= 20, so it continues.
     if(data.getData().getTotal()<=page*10){
-      refreshLayout.i0(false);
-      refreshLayout.w0(false);
+      refreshLayout.setEnableLoadMore(false);
+      refreshLayout.setEnableAutoLoadMore(false);
     }
   }
 }

@@ -19,7 +19,7 @@ public class NewsChildPresenter extends NewsChildContract.NewsChildBasePresenter
         getView().showList(data);
       }
     };
-    subscribe(ApiClient.getInstance().getApiService().getArticleList(page, pageSize, categoryId),b);
+    subscribe(ApiClient.getInstance().getApi().listArticles(page, pageSize, categoryId),b);
     // Read after subscribe, the point at which an RxJava observer gets its Disposable.
     addDisposable(b.getDisposable());
   }

@@ -25,7 +25,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
         };
 
         // 发射请求并设置回调
-        subscribe(ApiClient.getInstance().getApiService().getAddressList(page, size), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().listAddresses(page, size), apiCallback);
 
         // Called after subscribe so the disposable from this request is tracked by the presenter.
         addDisposable(apiCallback.getDisposable());

@@ -52,36 +52,36 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
         rcyData.setAdapter(addressAdapter);
         // Nothing in this class sets these three back to true later. showAddressList sets two of
         // them to false for good.
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshLayout1 -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             page=1;
             presenter.loadAddresses(page, 10);
         });
-        refreshLayout.x0(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             page+=1;
             presenter.loadAddresses(page, 10);
         });
         // Tapping a row posts a type-1 Bus2 with that address and closes the screen, so this list
         // acts as a picker.
-        addressAdapter.l2(new com.chad.library.b.a.c_2.k_2() {
+        addressAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Bus2 bus2 = new Bus2();
                 bus2.setType(1);
                 // position indexes the same x0() list that showAddressList clears on page 1.
-                bus2.setListBean(addressAdapter.x0().get(position));
+                bus2.setListBean(addressAdapter.getData().get(position));
                 com.cylenex.architecture.utils.EventBus.getInstance().post(bus2);
                 finish();
             }
         });
-        addressAdapter.i2(new com.chad.library.b.a.c_2.i_2() {
+        addressAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Only the edit icon reacts. Taps on other children of a row are ignored.
                 if (view.getId() == R.id.iv_edit){
-                    EditAddressActivity.start(getContext(), addressAdapter.x0().get(position));
+                    EditAddressActivity.start(getContext(), addressAdapter.getData().get(position));
                 }
             }
         });
@@ -103,19 +103,19 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
         // Page 1 replaces the list and any later page appends to it. page already holds the number
         // of the page being shown.
         if (page == 1) {
-            addressAdapter.x0().clear();
-            addressAdapter.S(addressList.getData().getList());
-            refreshLayout.R();
+            addressAdapter.getData().clear();
+            addressAdapter.addData(addressList.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            addressAdapter.S(addressList.getData().getList());
-            refreshLayout.h();
+            addressAdapter.addData(addressList.getData().getList());
+            refreshLayout.finishLoadMore();
         }
 
         // 10 must match the page size passed to loadAddresses. Total 23 keeps going on page 2 (23
         // > 20) and stops on page 3 (23 <= 30). An empty result stops on page 1 (0 <= 10).
         if (addressList.getData().getTotal() <= page * 10) {
-            refreshLayout.i0(false);//是否启用上拉加载功能】
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能】
+            refreshLayout.setEnableAutoLoadMore(false);
 
         }
     }
@@ -127,7 +127,7 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
         if (page>1){
             page-=1;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

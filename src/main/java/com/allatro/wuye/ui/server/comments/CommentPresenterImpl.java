@@ -25,7 +25,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
         };
 
         // 发射请求并设置回调
-        subscribe(ApiClient.getInstance().getApiService().getProductCommentList(page, size, productId), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().listProductComments(page, size, productId), apiCallback);
 
         // Called after subscribe so the disposable from this request is tracked by the presenter.
         addDisposable(apiCallback.getDisposable());

@@ -56,14 +56,14 @@ public class ServerCommentActivity extends BaseMvpActivity<CommentPresenterImpl>
         rcyData.setAdapter(commentAdapter);
         // Nothing in this class sets these three back to true later. showComments sets two of them
         // to false for good.
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
-        refreshLayout.a0(refreshLayout1 -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             page=1;
             presenter.loadComments(page,10,productId);
         });
-        refreshLayout.x0(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             page+=1;
             presenter.loadComments(page,10,productId);
 
@@ -88,26 +88,26 @@ public class ServerCommentActivity extends BaseMvpActivity<CommentPresenterImpl>
         if (page>1){
             page-=1;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showComments(ProductCommentList commentList) {
         // Page 1 replaces the list and any later page appends to it.
         if (page == 1) {
-            commentAdapter.x0().clear();
-            commentAdapter.S(commentList.getData().getList());
-            refreshLayout.R();
+            commentAdapter.getData().clear();
+            commentAdapter.addData(commentList.getData().getList());
+            refreshLayout.finishRefresh();
         } else {
-            commentAdapter.S(commentList.getData().getList());
-            refreshLayout.h();
+            commentAdapter.addData(commentList.getData().getList());
+            refreshLayout.finishLoadMore();
         }
 
         // 10 must match the page size passed to loadComments. Total 15 keeps going on page 1 (15 >
         // 10) and stops on page 2 (15 <= 20).
         if (commentList.getData().getTotal() <= page * 10) {
-            refreshLayout.i0(false);//是否启用上拉加载功能】
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能】
+            refreshLayout.setEnableAutoLoadMore(false);
 
         }
     }

@@ -45,7 +45,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService().getDefaultAddress(), callback);
+        subscribe(ApiClient.getInstance().getApi().getDefaultAddress(), callback);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
             jsonRequest.put("user_coupon_ids", list);
         }
 
-        String json = JsonHelper.GSON.toJson(jsonRequest);
+        String json = JsonHelper.gson.toJson(jsonRequest);
         // The body is sent as JSON with an explicit UTF-8 charset.
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getApiService().createOrder(body), callback);
+        subscribe(ApiClient.getInstance().getApi().createOrder(body), callback);
         // The subscription is registered with the presenter so it is tracked with the other
         // requests.
         addDisposable(callback.getDisposable());
@@ -113,10 +113,10 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
         Map<String, Object> jsonRequest = new HashMap<>();
         jsonRequest.put("order_id", order_id);
         jsonRequest.put("pay_type", payType);
-        String json = JsonHelper.GSON.toJson(jsonRequest);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        String json = JsonHelper.gson.toJson(jsonRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        subscribe(ApiClient.getInstance().getApiService().pay(body), callback);
+        subscribe(ApiClient.getInstance().getApi().payOrder(body), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -134,7 +134,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
             }
         };
-        subscribe(ApiClient.getInstance().getApiService().getCoupons(), callback);
+        subscribe(ApiClient.getInstance().getApi().getCoupons(), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -199,7 +199,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService().getProductDetail(productId), callback);
+        subscribe(ApiClient.getInstance().getApi().getProductInfo(productId), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -218,6 +218,6 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService().getMerchantInfo(merId), callback);
+        subscribe(ApiClient.getInstance().getApi().getMerchantInfo(merId), callback);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -84,7 +84,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
     int serverId;
     @BindView(R.id.view_unuse)
     View view_unuse;
-    private c_2 timePicker;
+    private TimePickerView timePicker;
 
     private ConfirmSubscribePopupWindow confirmPopup;
     private ChoosePayTypePopupWindow payTypePopup;
@@ -157,31 +157,31 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         Calendar timeSelected = Calendar.getInstance();
         timeSelected.set(year, month, date);
 
-        timePicker = new com.bigkoo.pickerview.c.b_2(this, new com.bigkoo.pickerview.e.g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The string is stored as-is, and onSubmit appends ":00" to it for the order.
                 selectedDate = DateUtils.formatDate(date);
                 // The confirm sheet reopens only if a buy tap has already built it. Otherwise only
                 // the time is stored.
                 if (confirmPopup != null) confirmPopup.showWithDetails(view_unuse, selectedDate, selectedAttrs);
             }
-        }).k(timeSelected)
-                .v(startDate, endDate)
-                .q(R.layout.pickview_calendar_layout, v -> {
+        }).setDate(timeSelected)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickview_calendar_layout, v -> {
                     TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     TextView tvSubmit = (TextView) v.findViewById(R.id.tv_confirm);
                     tvSubmit.setOnClickListener(view -> {
-                        timePicker.H();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     });
-                    tvCancel.setOnClickListener(view -> timePicker.f());
+                    tvCancel.setOnClickListener(view -> timePicker.dismiss());
                 })
-                .H(new boolean[]{true, true, true, true, true, true})
-                .z(getResources().getColor(R.color.c_333333))
-                .A(getResources().getColor(R.color.c_60a1bd))
-                .c(false)
-                .b();
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setTextColorCenter(getResources().getColor(R.color.c_333333))
+                .setDividerColor(getResources().getColor(R.color.c_60a1bd))
+                .isCenterLabel(false)
+                .build();
 
 
         // showProductDetail replaces this listener once the detail has loaded.
@@ -202,7 +202,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         timeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePicker.x();
+                timePicker.show();
             }
         });
 
@@ -231,7 +231,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         });
 
         // 监听从地址列表返回的地址参数和优惠券返回的优惠券参数
-        busAddressSubscription = EventBus.getDefault().toObservable(Bus2.class).subscribe(
+        busAddressSubscription = EventBus.getInstance().toObservable(Bus2.class).subscribe(
                 bus -> {
                     // Type 1 carries an address picked from the list and type 2 carries a coupon;
                     // other types are ignored. The list item is copied field by field into a
@@ -271,7 +271,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         );
 
         // 监听支付结果推送
-        busPaySubscription = EventBus.getDefault().toObservable(Bus.class).subscribe(
+        busPaySubscription = EventBus.getInstance().toObservable(Bus.class).subscribe(
                 bus -> {
                     // Only type 2 is handled here. The finish is posted 1000 ms later on a header
                     // view, and the runnable holds this activity until then.
@@ -352,12 +352,12 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         merchantId = productDetail.getData().getMerchant_id();
 
         bannerAdapter = new StringBannerAdapter(productDetail.getData().getSlide());
-        banner.S(new CircleIndicator(getContext()));
-        banner.U(1);
-        banner.j0(10000);
-        banner.B(true);
-        banner.F(bannerAdapter);
-        banner.s0();
+        banner.setIndicator(new CircleIndicator(getContext()));
+        banner.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.CENTER);
+        banner.setLoopTime(10000);
+        banner.isAutoLoop(true);
+        banner.setAdapter(bannerAdapter);
+        banner.start();
 
         shopSellCountView.setText("销量" + productDetail.getData().getSales());
 
@@ -530,7 +530,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
             public void onChooseTime() {
                 // 选择时间
                 confirmPopup.dismiss();
-                timePicker.x();
+                timePicker.show();
             }
 
             @Override

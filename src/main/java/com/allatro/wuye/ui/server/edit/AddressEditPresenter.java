@@ -40,10 +40,10 @@ public class AddressEditPresenter extends AddressEditContract.Presenter {
         parameterMaps.put("district", district);
         parameterMaps.put("detail", detail);
         parameterMaps.put("is_default", is_default);
-        String json = JsonHelper.GSON.toJson(parameterMaps);
+        String json = JsonHelper.gson.toJson(parameterMaps);
         // The body is sent as JSON with an explicit UTF-8 charset.
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
-        subscribe(ApiClient.getInstance().getApiService().saveAddress(body), callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(ApiClient.getInstance().getApi().saveAddress(body), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -62,7 +62,7 @@ public class AddressEditPresenter extends AddressEditContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService().deleteAddress(id), callback);
+        subscribe(ApiClient.getInstance().getApi().deleteAddress(id), callback);
         addDisposable(callback.getDisposable());
     }
 
@@ -83,7 +83,7 @@ public class AddressEditPresenter extends AddressEditContract.Presenter {
             }
         };
 
-        subscribe(ApiClient.getInstance().getApiService().setDefaultAddress(id), callback);
+        subscribe(ApiClient.getInstance().getApi().setDefaultAddress(id), callback);
         addDisposable(callback.getDisposable());
     }
 }

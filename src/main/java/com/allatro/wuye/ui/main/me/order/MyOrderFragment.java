@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -72,12 +72,12 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
         adapter = new OrderAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);
-        refreshLayout.G(true);
-        refreshLayout.w0(true);
-        refreshLayout.i0(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
         // A refresh restarts at page 1 with a page size of 10; onOrdersLoaded clears the list
         // whenever pageNum is 1.
-        refreshLayout.a0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             //刷新
             pageNum = 1;
             presenter.loadOrders(pageNum, 10, orderType);
@@ -85,39 +85,39 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
         });
         // pageNum is advanced before the request; onLoadMoreFailed steps it back so the same page
         // is requested again.
-        refreshLayout.x0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载
             presenter.loadOrders(++pageNum, 10, orderType);
 
         });
-        adapter.l2(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only rows with status 1 open the detail screen; taps on other rows do nothing.
-                if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == 1) {
-                    OrderDetailActivity.start(getContext(), MyOrderFragment.this.adapter.x0().get(position));
+                if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 1) {
+                    OrderDetailActivity.start(getContext(), MyOrderFragment.this.adapter.getData().get(position));
                 }
             }
         });
-        adapter.i2(new c_2.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before branching so that a later payment choice applies to this row.
-                orderId = MyOrderFragment.this.adapter.x0().get(position).getId();
+                orderId = MyOrderFragment.this.adapter.getData().get(position).getId();
 
                 if (view.getId() == R.id.tv_right_btn) {
                     // When refund_status is 1, the right button cancels the refund whatever the
                     // order status is.
-                    if (MyOrderFragment.this.adapter.x0().get(position).getRefund_status() == 1) {
+                    if (MyOrderFragment.this.adapter.getData().get(position).getRefund_status() == 1) {
                         presenter.cancelRefund(orderId);
                     } else {
-                        if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == -1) {
+                        if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == -1) {
                             payTypePopup.show(view);
-                        } else if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == 4) {
+                        } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 4) {
                             MaintainCommentActivity.start(getContext(), orderId);
-                        } else if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == 1) {
+                        } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 1) {
                             presenter.completeOrder(orderId);
-                        } else if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == 3) {
+                        } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 3) {
                             payTypePopup.show(view);
                         }
 
@@ -125,7 +125,7 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
                 } else if (view.getId() == R.id.tv_left_btn) {
                     // The left button cancels only for status -1; every other status completes the
                     // order.
-                    if (MyOrderFragment.this.adapter.x0().get(position).getStatus() == -1) {
+                    if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == -1) {
                         presenter.cancelOrder(orderId);
                     } else {
                         presenter.completeOrder(orderId);
@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
         if (pageNum > 1) {
             pageNum--;
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -235,19 +235,19 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
     public void onOrdersLoaded(OrderList orderList) {
         // Page 1 replaces the whole list; later pages append to it.
         if (pageNum == 1) {
-            adapter.x0().clear();
-            adapter.S(orderList.getData().getList());
-            refreshLayout.R();
-            adapter.l();
+            adapter.getData().clear();
+            adapter.addData(orderList.getData().getList());
+            refreshLayout.finishRefresh();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.S(orderList.getData().getList());
-            refreshLayout.h();
+            adapter.addData(orderList.getData().getList());
+            refreshLayout.finishLoadMore();
         }
         // Example: total 23 with pageNum 3 gives 23 <= 30, so the i0 and w0 settings made in
         // initView are turned off.
         if (orderList.getData().getTotal() <= pageNum * 10) {
-            refreshLayout.i0(false);
-            refreshLayout.w0(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 

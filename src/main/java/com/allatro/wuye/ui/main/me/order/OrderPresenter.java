@@ -5,7 +5,7 @@ import com.allatro.wuye.bean.OrderList;
 import com.allatro.wuye.bean.Pay;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.net.callback.ApiCallback;
-import com.allatro.wuye.net.json.GsonHolder;
+import com.allatro.wuye.net.json.JsonHelper;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         };
         // The fourth argument to getOrderList is always 0 from this presenter; page, size and type
         // pass through unchanged.
-        addSubscription(ApiClient.getInstance().getApiService().getOrderList(page, size, type, 0), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().listOrders(page, size, type, 0), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 
@@ -57,10 +57,10 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
         map.put("refund_explain", "退钱");
-        String json = GsonHolder.GSON.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        String json = JsonHelper.gson.toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        addSubscription(ApiClient.getInstance().getApiService().refundOrder(body), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().applyRefund(body), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 
@@ -82,9 +82,9 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
         map.put("pay_type", payType);
-        String json = GsonHolder.GSON.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
-        addSubscription(ApiClient.getInstance().getApiService().payOrder(body), apiCallback);
+        String json = JsonHelper.gson.toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(ApiClient.getInstance().getApi().payOrder(body), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 
@@ -103,7 +103,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         };
         // Unlike completeOrder and payOrder, the order id goes straight to the service method
         // rather than into a JSON body.
-        addSubscription(ApiClient.getInstance().getApiService().cancelRefund(orderId), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().cancelRefund(orderId), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 
@@ -120,7 +120,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                 getView().onCancelOrderFailed();
             }
         };
-        addSubscription(ApiClient.getInstance().getApiService().cancelOrder(orderId), apiCallback);
+        subscribe(ApiClient.getInstance().getApi().cancelOrder(orderId), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 }

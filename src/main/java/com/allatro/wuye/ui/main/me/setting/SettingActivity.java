@@ -102,17 +102,17 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                         TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         TextView tvConfirm = v.findViewById(R.id.tv_confirm);
                         tvConfirm.setOnClickListener(v1 -> {
-                            timePicker.H();
-                            timePicker.f();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                         });
-                        tvCancel.setOnClickListener(v12 -> timePicker.f());
+                        tvCancel.setOnClickListener(v12 -> timePicker.dismiss());
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .z(getResources().getColor(R.color.c_ff343434))
-                .A(getResources().getColor(R.color.c_ff9a9a9a))
-                .c(false)
-                .b();
+                .setTextColorCenter(getResources().getColor(R.color.c_ff343434))
+                .setDividerColor(getResources().getColor(R.color.c_ff9a9a9a))
+                .isCenterLabel(false)
+                .build();
         sexPopup = new SexPopup(this, tvSex);
         sexPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 finish();
                 break;
             case R.id.tv_brithday:
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.tv_sex:
                 // The popup is anchored under the phone row; the dismiss listener set in

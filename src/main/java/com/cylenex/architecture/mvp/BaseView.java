@@ -1,0 +1,7 @@
+package com.cylenex.architecture.mvp;
+
+import android.content.Context;
+
+public interface BaseView {
+    Context getContext();
+}

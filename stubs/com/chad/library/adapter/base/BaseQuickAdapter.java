@@ -1,0 +1,549 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (BaseQuickAdapter), written for this app.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items, each shown with one layout and bound in
+ * {@link #convert}. Optional header and footer rows (each a vertical strip of views) come before
+ * and after the items; an optional empty view stands alone when the list is empty. Item clicks and
+ * clicks on child views registered with {@link BaseViewHolder#addOnClickListener} are reported
+ * with the position in {@link #getData()}.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    public static final int HEADER_VIEW = 0x00000111;
+    public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
+    public static final int EMPTY_VIEW = 0x00000555;
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    protected List<T> mData;
+
+    private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
+    private boolean mIsUseEmpty = true;
+    private RecyclerView mRecyclerView;
+
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+
+    /**
+     * Called with the adapter, the clicked row view and the row's position in the data.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /**
+     * Called with the adapter, the clicked child view and the row's position in the data.
+     */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        if (layoutResId != 0) {
+            this.mLayoutResId = layoutResId;
+        }
+    }
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        this(0, data);
+    }
+
+    /**
+     * Binds one item to its row.
+     */
+    protected abstract void convert(K helper, T item);
+
+    // ------------------------------------------------------------------ data
+
+    /**
+     * The list the adapter shows, held by reference: changing it needs a notify call to show.
+     */
+    @NonNull
+    public List<T> getData() {
+        return mData;
+    }
+
+    /**
+     * The item at a data position, or null when the position is outside the list.
+     */
+    @Nullable
+    public T getItem(int position) {
+        if (position >= 0 && position < mData.size()) {
+            return mData.get(position);
+        }
+        return null;
+    }
+
+    /**
+     * Shows a new list (an empty one for null) in place of the current one.
+     */
+    public void setNewData(@Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the current items with a copy of the given ones, keeping the list object.
+     */
+    public void replaceData(@NonNull Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        compatibilityDataSizeChanged(1);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+        compatibilityDataSizeChanged(1);
+    }
+
+    /**
+     * Appends the given items (none for null).
+     */
+    public void addData(@Nullable Collection<? extends T> newData) {
+        if (newData == null || newData.isEmpty()) {
+            notifyDataSetChanged();
+            return;
+        }
+        mData.addAll(newData);
+        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
+    }
+
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
+    public void remove(int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        int internalPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(internalPosition);
+        compatibilityDataSizeChanged(0);
+        notifyItemRangeChanged(internalPosition, mData.size() - position);
+    }
+
+    /**
+     * When the list grows from empty to its first items (or back), the empty row is swapped for
+     * rows: only a full refresh does that cleanly.
+     */
+    private void compatibilityDataSizeChanged(int size) {
+        if (mData.size() == size || mData.isEmpty()) {
+            notifyDataSetChanged();
+        }
+    }
+
+    // ------------------------------------------------------------------ listeners
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public final OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    // ------------------------------------------------------------------ header, footer, empty
+
+    public int addHeaderView(View header) {
+        return addHeaderView(header, -1);
+    }
+
+    /**
+     * Adds a view to the header row at the given index (-1 for the end) and returns its index.
+     */
+    public int addHeaderView(View header, int index) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = newStrip(header.getContext());
+        }
+        final int childCount = mHeaderLayout.getChildCount();
+        if (index < 0 || index > childCount) {
+            index = childCount;
+        }
+        detach(header);
+        mHeaderLayout.addView(header, index);
+        if (mHeaderLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+        return index;
+    }
+
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        }
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeAllViews();
+        notifyItemRemoved(0);
+    }
+
+    public int addFooterView(View footer) {
+        return addFooterView(footer, -1);
+    }
+
+    /**
+     * Adds a view to the footer row at the given index (-1 for the end) and returns its index.
+     */
+    public int addFooterView(View footer, int index) {
+        if (mFooterLayout == null) {
+            mFooterLayout = newStrip(footer.getContext());
+        }
+        final int childCount = mFooterLayout.getChildCount();
+        if (index < 0 || index > childCount) {
+            index = childCount;
+        }
+        detach(footer);
+        mFooterLayout.addView(footer, index);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return index;
+    }
+
+    public void removeFooterView(View footer) {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeView(footer);
+        if (mFooterLayout.getChildCount() == 0) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 1 while the header row holds any view, else 0.
+     */
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
+    /**
+     * Shows the given view in place of the items whenever the list is empty.
+     */
+    public void setEmptyView(View emptyView) {
+        boolean insert = false;
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            insert = true;
+        }
+        mEmptyLayout.removeAllViews();
+        detach(emptyView);
+        mEmptyLayout.addView(emptyView);
+        mIsUseEmpty = true;
+        if (insert && getEmptyViewCount() == 1) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+        setEmptyView(view);
+    }
+
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    /**
+     * 1 while the empty view is set, in use and the list is empty, else 0.
+     */
+    public int getEmptyViewCount() {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
+            return 0;
+        }
+        return mData.isEmpty() ? 1 : 0;
+    }
+
+    // ------------------------------------------------------------------ RecyclerView.Adapter
+
+    @Override
+    public int getItemCount() {
+        if (getEmptyViewCount() == 1) {
+            return getHeaderLayoutCount() + 1 + getFooterLayoutCount();
+        }
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int headerCount = getHeaderLayoutCount();
+        if (getEmptyViewCount() == 1) {
+            if (position < headerCount) {
+                return HEADER_VIEW;
+            }
+            return position == headerCount ? EMPTY_VIEW : FOOTER_VIEW;
+        }
+        if (position < headerCount) {
+            return HEADER_VIEW;
+        }
+        int dataPosition = position - headerCount;
+        if (dataPosition < mData.size()) {
+            return getDefItemViewType(dataPosition);
+        }
+        return FOOTER_VIEW;
+    }
+
+    /**
+     * View type of the item at a data position; one type unless a subclass says otherwise.
+     */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        K holder;
+        switch (viewType) {
+            case HEADER_VIEW:
+                detach(mHeaderLayout);
+                holder = createBaseViewHolder(mHeaderLayout);
+                break;
+            case FOOTER_VIEW:
+                detach(mFooterLayout);
+                holder = createBaseViewHolder(mFooterLayout);
+                break;
+            case EMPTY_VIEW:
+                detach(mEmptyLayout);
+                holder = createBaseViewHolder(mEmptyLayout);
+                break;
+            default:
+                holder = onCreateDefViewHolder(parent, viewType);
+                bindViewClickListener(holder);
+                break;
+        }
+        holder.setAdapter(this);
+        return holder;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        switch (holder.getItemViewType()) {
+            case HEADER_VIEW:
+            case FOOTER_VIEW:
+            case EMPTY_VIEW:
+                break;
+            default:
+                convert(holder, getItem(position - getHeaderLayoutCount()));
+                break;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+        if (mContext == null) {
+            mContext = recyclerView.getContext();
+            mLayoutInflater = LayoutInflater.from(mContext);
+        }
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            // Header, footer and empty rows span the whole grid width.
+            final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            final GridLayoutManager.SpanSizeLookup itemLookup = gridManager.getSpanSizeLookup();
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    if (isFixedViewType(type)) {
+                        return gridManager.getSpanCount();
+                    }
+                    return itemLookup == null ? 1 : itemLookup.getSpanSize(position);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull K holder) {
+        super.onViewAttachedToWindow(holder);
+        if (isFixedViewType(holder.getItemViewType())) {
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+            }
+        }
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    protected boolean isFixedViewType(int type) {
+        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void bindViewClickListener(final BaseViewHolder holder) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getDataPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                }
+            }
+        });
+    }
+
+    /**
+     * A vertical strip for header or footer views, laid out across the list like the list's own
+     * orientation.
+     */
+    private LinearLayout newStrip(Context context) {
+        LinearLayout strip = new LinearLayout(context);
+        boolean horizontal = mRecyclerView != null
+                && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) mRecyclerView.getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL;
+        if (horizontal) {
+            strip.setOrientation(LinearLayout.HORIZONTAL);
+            strip.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT));
+        } else {
+            strip.setOrientation(LinearLayout.VERTICAL);
+            strip.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
+        return strip;
+    }
+
+    private static void detach(View view) {
+        if (view == null) {
+            return;
+        }
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+
+    /**
+     * Builds the holder class named by this adapter's type argument K (BaseViewHolder unless a
+     * subclass names its own holder with a (View) constructor).
+     */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        Class<?> holderClass = findHolderClass(getClass());
+        if (holderClass != null && holderClass != BaseViewHolder.class) {
+            try {
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(view);
+            } catch (ReflectiveOperationException ignored) {
+                // A holder without a plain (View) constructor: fall back to the base holder.
+            }
+        }
+        return (K) new BaseViewHolder(view);
+    }
+
+    private static Class<?> findHolderClass(Class<?> type) {
+        while (type != null && type != BaseQuickAdapter.class) {
+            Type superType = type.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                for (Type argument : ((ParameterizedType) superType).getActualTypeArguments()) {
+                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                        return (Class<?>) argument;
+                    }
+                }
+            }
+            type = type.getSuperclass();
+        }
+        return null;
+    }
+}

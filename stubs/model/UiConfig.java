@@ -1,0 +1,40 @@
+// Stand-in for UpdateAppUtils (teprinciple), written for this app.
+package model;
+
+import constant.UiType;
+
+/**
+ * Looks of the update dialog.
+ */
+public class UiConfig {
+    private String uiType = UiType.SIMPLE;
+    private CharSequence updateBtnText = "立即更新";
+    private CharSequence cancelBtnText = "暂不更新";
+
+    /**
+     * {@link UiType#SIMPLE} or {@link UiType#PLENTIFUL} (which also shows the download link).
+     */
+    public void setUiType(String uiType) {
+        this.uiType = uiType;
+    }
+
+    public String getUiType() {
+        return uiType;
+    }
+
+    public void setUpdateBtnText(CharSequence updateBtnText) {
+        this.updateBtnText = updateBtnText;
+    }
+
+    public CharSequence getUpdateBtnText() {
+        return updateBtnText;
+    }
+
+    public void setCancelBtnText(CharSequence cancelBtnText) {
+        this.cancelBtnText = cancelBtnText;
+    }
+
+    public CharSequence getCancelBtnText() {
+        return cancelBtnText;
+    }
+}

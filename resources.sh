@@ -5,7 +5,8 @@
 set -e
 out=$1
 cd "$(dirname "$0")"
-if [ ! -f "$out/classes/.aars" ]; then
+if [ "$(ls "$out/aars")" != "$(cat "$out/classes/.aars" 2>/dev/null)" ]; then
+    rm -rf "$out/aar"
     mkdir -p "$out/classes"
     for f in "$out"/aars/*.aar; do
         d="$out/aar/$(basename "$f" .aar)"
@@ -15,7 +16,7 @@ if [ ! -f "$out/classes/.aars" ]; then
             [ -f "$j" ] && unzip -qo "$j" -d "$out/classes" -x 'META-INF/*'
         done
     done
-    touch "$out/classes/.aars"
+    ls "$out/aars" > "$out/classes/.aars"
 fi
 pkgs="com.iflytek.library com.qx.pv.lib com.github.velberia"
 res=()

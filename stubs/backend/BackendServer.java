@@ -1071,9 +1071,10 @@ public final class BackendServer {
             String refresh = r.bStr("refresh_token");
             Integer uid = refresh == null ? null : refreshTokens.get(refresh);
             if (uid == null) throw new ApiError(401, "登录已过期，请重新登录");
-            // the old pair is swapped out: neither the refresh token nor its access token works again
+            // the refresh token is used up; its access token keeps working, since the app refreshes
+            // on start while its first requests still carry the stored token
             refreshTokens.remove(refresh);
-            tokens.remove(refreshPairs.remove(refresh));
+            refreshPairs.remove(refresh);
             return issueTokens(byId("users", uid));
         });
         route("POST", "wechat/app/code/login", r -> {
@@ -1161,9 +1162,8 @@ public final class BackendServer {
             JsonObject u = r.user();
             JsonObject p = need("proprietors", r.bInt("holder_id", 0), "业主不存在");
             String name = r.bStr("name"), idNo = r.bStr("id_no"), phone = r.bStr("phone");
-            if (!blank(name) && !s(p, "name").equals(name.trim())) throw new ApiError(1, "业主信息不匹配");
-            if (!blank(idNo) && !s(p, "id_no").equalsIgnoreCase(idNo.trim())) throw new ApiError(1, "业主信息不匹配");
-            if (!blank(phone) && !s(p, "phone").equals(phone.trim())) throw new ApiError(1, "业主信息不匹配");
+            // name, id_no and phone are the binder's own (a family member or tenant), not the holder's
+            if (!blank(name)) u.addProperty("realname", name.trim());
             List<Integer> wanted = r.bIntList("house_id");
             if (wanted.isEmpty()) throw new ApiError(1, "请选择要绑定的房屋");
             List<Integer> owned = ints(p, "house_ids");

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-internal class OptionAdapter(val data: List<String> = ArrayList()) : SingleChoiceAdapter<OptionViewHolder>() {
+internal class OptionAdapter(val data: MutableList<String> = ArrayList()) : SingleChoiceAdapter<OptionViewHolder>() {
 
     private lateinit var layoutInflater: LayoutInflater
     private lateinit var context: Context

@@ -37,13 +37,13 @@ internal class OptionPickerView(
 
     private val isLastTab get() = selectedIndex == optionCount - 1
 
-    private val titleView: TextView = pickerView.findViewById(R.id.titleView)
+    private val titleView: TextView = pickerView.findViewById<TextView>(R.id.titleView)!!
 
-    private val recyclerView: RecyclerView = pickerView.findViewById(R.id.rcv)
+    private val recyclerView: RecyclerView = pickerView.findViewById<RecyclerView>(R.id.rcv)!!
 
-    private val tabLayout: TabLayout = pickerView.findViewById(R.id.tab_layout)
+    private val tabLayout: TabLayout = pickerView.findViewById<TabLayout>(R.id.tab_layout)!!
 
-    private val confirmButton: View = pickerView.findViewById(R.id.tv_btn_ok)
+    private val confirmButton: View = pickerView.findViewById<View>(R.id.tv_btn_ok)!!
 
     private val adapter = OptionListAdapter().apply {
         setOnItemClickListener { _, _, option ->

@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
  * properties.
  */
 internal class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val optionText: TextView = itemView.findViewById(R.id.optionText)
-    val icon: AppCompatImageView = itemView.findViewById(R.id.iv)
+    val optionText: TextView = itemView.findViewById<TextView>(R.id.optionText)!!
+    val icon: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv)!!
 }

@@ -72,7 +72,7 @@ class RegionPickerPresenter private constructor(
     }
 
     override fun dismiss2() {
-        regionPickerView.dismiss2()
+        regionPickerView.dismiss()
     }
 
     override fun setTitle(title: CharSequence?) {

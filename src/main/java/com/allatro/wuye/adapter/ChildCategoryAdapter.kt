@@ -8,12 +8,11 @@ import com.allatro.wuye.R
 import com.allatro.wuye.bean.ProductIndex
 
 class ChildCategoryAdapter(resId: Int = R.layout.item_server_level) : BaseQuickAdapter<ProductIndex.DataBean.CategoriesBean.ChildrenBean, BaseViewHolder>(resId) {
-    companion object {
-        /**
-         * Shared by all instances. The default 0 highlights nothing unless a child id is 0.
-         */
-        var selectedId = 0
-    }
+    /**
+     * One per page. The default 0 highlights nothing unless a child id is 0.
+     */
+    @JvmField
+    var selectedId = 0
 
 
     override fun convert(helper: BaseViewHolder, item: ProductIndex.DataBean.CategoriesBean.ChildrenBean) {

@@ -55,11 +55,11 @@ class MaintainRecordAdapter(layoutResId: Int = R.layout.item_maintain_record) : 
 
         val gv_picture = helper.getView<NoScrollGridView>(R.id.gv_picture)
         item?.let {
-            // The picture grid shows only when pics is non-empty. A new PictureGridAdapter is
+            // The picture grid shows only when pics is non-empty. A new DynamicPhotoAdapter is
             // built on each bind.
             if (it.pics.size>0){
                 gv_picture.visibility = View.VISIBLE
-                gv_picture.adapter = PictureGridAdapter(mContext, it.pics)
+                gv_picture.adapter = DynamicPhotoAdapter(mContext, ArrayList(it.pics))
             }else{
                 gv_picture.visibility = View.GONE
             }

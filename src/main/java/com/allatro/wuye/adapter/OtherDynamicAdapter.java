@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.qx.pv.lib.showpic.LookPhotoActivity;
-import com.qx.pv.lib.util.DensityUtil;
+import com.qx.pv.lib.utils.DisplayUtils;
 import com.cylenex.architecture.view.RoundImageView;
 import com.allatro.wuye.R;
 import com.allatro.wuye.bean.TopicList;
@@ -203,7 +203,7 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The cast holds because the row is inflated with its parent and not attached, which
             // gives it RecyclerView.LayoutParams. This sets a 5dp bottom gap under each row.
             ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) item.llyDynamicItem.getLayoutParams();
-            lp.setMargins(0, 0, 0, DensityUtil.dp2px(context, 5.0F));  //4个参数按顺序分别是左上右下
+            lp.setMargins(0, 0, 0, DisplayUtils.dp2px(context, 5.0F));  //4个参数按顺序分别是左上右下
             item.llyDynamicItem.setLayoutParams(lp);
 
             item.llyDynamicItem.setOnClickListener(new View.OnClickListener() {

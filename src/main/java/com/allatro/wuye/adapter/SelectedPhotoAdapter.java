@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.qx.pv.lib.util.DensityUtil;
+import com.qx.pv.lib.utils.DisplayUtils;
 import com.cylenex.architecture.view.RoundImageView;
 import com.allatro.wuye.R;
 
@@ -71,7 +71,7 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 		// The delete icon is hidden on every bind, including recycled cells.
 		deleteIcon.setVisibility(View.GONE);
 		// A 4dp corner radius, converted to pixels for the screen density.
-		icon.setBorderRadius(DensityUtil.dp2px(context, 4.0F));
+		icon.setBorderRadius(DisplayUtils.dp2px(context, 4.0F));
 		if (loadImages) {
 			Glide.with(icon)
 					.asBitmap()

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.github.velberia.setVisible
+import com.github.velberia.visible
 import com.qx.pv.lib.showpic.LookPhotoActivity
 import com.allatro.wuye.R
 import com.allatro.wuye.bean.AffairList
@@ -44,14 +44,14 @@ class TaskAdapter(resId: Int = R.layout.item_task): BaseQuickAdapter<AffairList.
         var rightTxt = helper.getView<TextView>(R.id.tv_right_btn)
         // Visibility is reset before the status check because holders are recycled. Status 2 shows
         // 确认完成, status 4 shows 查看评价, and any other status hides the button.
-        rightTxt.setVisible(true)
+        rightTxt.visible(true)
         helper.addOnClickListener(R.id.tv_right_btn)
         if (item.status == 2) {
             rightTxt.text = "确认完成"
         } else if (item.status == 4) {
             rightTxt.text = "查看评价"
         } else {
-            rightTxt.setVisible(false)
+            rightTxt.visible(false)
         }
     }
 }

@@ -9,6 +9,7 @@ import com.allatro.wuye.bean.ArticleBean;
 import com.allatro.wuye.bean.ArticleList;
 import com.allatro.wuye.bean.BillList;
 import com.allatro.wuye.bean.Coupons;
+import com.allatro.wuye.bean.Customer;
 import com.allatro.wuye.bean.DefaultAddress;
 import com.allatro.wuye.bean.Home;
 import com.allatro.wuye.bean.NearCommunity;
@@ -74,11 +75,19 @@ public interface WuyeApi {
     @POST("home/near/communities")
     Observable<NearCommunity> listNearCommunities(@Body RequestBody body);
 
+    @GET("customer/service")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<Customer> getCustomerService();
+
     // ===================== 用户 =====================
 
     @GET("user/info")
     @Headers("Content-type:application/json;charset=UTF-8")
     Observable<UserInfo> getUserInfo();
+
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST("user/info")
+    Observable<UserInfo> updateUserInfo(@Body RequestBody body);
 
     // ===================== 版本 =====================
 

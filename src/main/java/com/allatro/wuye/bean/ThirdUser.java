@@ -27,9 +27,14 @@ public class ThirdUser extends BaseResponse {
 
         public static class TokenInfoBean {
             private String token;
+            private String refresh_token;
 
             public String getToken() {
                 return token;
+            }
+
+            public String getRefresh_token() {
+                return refresh_token;
             }
         }
     }

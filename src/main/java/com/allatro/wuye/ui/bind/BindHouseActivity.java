@@ -72,8 +72,9 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new BindHouseAdapter();
+        BindHouseAdapter.Companion.getSelectedHouseIds().clear();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Inflated with a null parent, so the layout_* attributes on the footer's root are not
@@ -101,12 +102,12 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Tapping a house toggles its id in the selected-id list kept on
                 // BindHouseAdapter's companion, which is the list the save button sends.
-                if (BindHouseAdapter.Companion.getSelectedIds().contains(adapter.getData().get(position).getId())){
+                if (BindHouseAdapter.Companion.getSelectedHouseIds().contains(adapter.getData().get(position).getId())){
                     // Boxed on purpose: remove(int) on a List<Integer> would drop by index, not by
                     // value.
-                    BindHouseAdapter.Companion.getSelectedIds().remove(Integer.valueOf(adapter.getData().get(position).getId()));
+                    BindHouseAdapter.Companion.getSelectedHouseIds().remove(Integer.valueOf(adapter.getData().get(position).getId()));
                 }else {
-                    BindHouseAdapter.Companion.getSelectedIds().add(adapter.getData().get(position).getId());
+                    BindHouseAdapter.Companion.getSelectedHouseIds().add(adapter.getData().get(position).getId());
                 }
 
                 adapter.notifyDataSetChanged();
@@ -154,7 +155,7 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
             public void onClick(View view) {
                 // Sends whatever the footer fields hold; the house id list is empty if nothing was
                 // tapped.
-                presenter.submitBind(relation, holderId, BindHouseAdapter.Companion.getSelectedIds(), etName.getText().toString(),etFootSfz.getText().toString(),etFootPhone.getText().toString());
+                presenter.submitBind(relation, holderId, BindHouseAdapter.Companion.getSelectedHouseIds(), etName.getText().toString(),etFootSfz.getText().toString(),etFootPhone.getText().toString());
             }
         });
     }

@@ -51,7 +51,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new CouponAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(adapter);

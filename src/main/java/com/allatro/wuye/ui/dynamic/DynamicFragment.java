@@ -21,6 +21,7 @@ import com.allatro.wuye.adapter.OtherDynamicAdapter;
 import com.allatro.wuye.bean.TopicList;
 import com.allatro.wuye.bean.usul.Bus3;
 import com.allatro.wuye.ui.main.MainActivity;
+import com.allatro.wuye.ui.main.me.MeFragment;
 import com.allatro.wuye.view.dialog.DeleteDialog;
 import com.allatro.wuye.view.popup.VMShareDialog;
 
@@ -141,6 +142,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         if (pageNum > 1) {
             pageNum -= 1;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
@@ -225,6 +227,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
             @Override
             public void onPraise(int pos) {
                 MainActivity.requireLogin();
+                if (MeFragment.userInfo == null) return; // login opened, nothing sent
                 // Remembers the row being liked so onLikeSuccess can find it when the asynchronous
                 // reply arrives.
                 topicId = dataList.get(pos).getId();
@@ -242,7 +245,8 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
 
                     @Override
                     public void onConfirm() {
-
+                        topicId = dataList.get(pos).getId();
+                        presenter.deleteTopic(topicId);
                     }
                 }).showAnchoredTo(rcyDynamics);
 
@@ -277,17 +281,18 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
     }
 
     /**
-     * Updates the entry whose id equals topicId: the like count goes up by 1 and the status flips
-     * between 1 and 0.
+     * Updates the entry whose id equals topicId: the status flips between 1 and 0, and the like
+     * count goes up by 1 on a like (1 to 0) and down by 1 on an unlike.
      */
     @Override
     public void onLikeSuccess() {
         for (TopicList.DataBean.ListBean listBean : dataList) {
             if (listBean.getId() == topicId) {
-                listBean.setZan_num(listBean.getZan_num() + 1);
                 if (listBean.getStatus() == 1) {
+                    listBean.setZan_num(listBean.getZan_num() + 1);
                     listBean.setStatus(0);
                 } else {
+                    listBean.setZan_num(listBean.getZan_num() - 1);
                     listBean.setStatus(1);
                 }
             }
@@ -308,12 +313,11 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
             refreshLayout.finishLoadMore();
         }
 
-        // Stops further paging once the server total fits within the pages already loaded. For
-        // example, with total 25 and pageSize 10, the check passes after page 3, because 30 >= 25.
-        if (topicList.getData().getTotal() <= pageNum * pageSize) {
-            refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setEnableAutoLoadMore(false);
-        }
+        // Pages on while the server total exceeds the pages already loaded. For example, with
+        // total 25 and pageSize 10, paging stops after page 3, because 30 >= 25.
+        loadMoreEnabled = topicList.getData().getTotal() > pageNum * pageSize;
+        refreshLayout.setEnableLoadMore(loadMoreEnabled);
+        refreshLayout.setEnableAutoLoadMore(loadMoreEnabled);
 
         adapter.notifyDataSetChanged();
     }

@@ -88,6 +88,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         if (page > 1) {
             page--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
@@ -97,6 +98,8 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         if (page == 1) {
             adapter.getData().clear();
             adapter.addData(list.getData().getList());
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             refreshLayout.finishRefresh();
         } else {
             adapter.addData(list.getData().getList());

@@ -101,13 +101,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     // Only type 1 is handled, and its code is sent as a "wechat" third-party
                     // login. The presenter does not send the empty arguments.
                     if (bus.getType() == 1) {
-                        mPresenter.loginWithThirdParty("", "", bus.getCode(), "", "wechat");
+                        presenter.loginWithThirdParty("", "", bus.getCode(), "", "wechat");
                     }
                 });
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 原始文本
         String text = "登录即同意 用户协议 和 隐私政策 ";
 
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 // Invalid input shows a toast inside getValidPhone and returns "", so no request
                 // and no countdown start. The second call reads the same text again.
                 if (!TextUtils.isEmpty(getValidPhone())) {
-                    mPresenter.sendVerifyCode(getValidPhone());
+                    presenter.sendVerifyCode(getValidPhone());
 
                     // The countdown starts before the server replies. If sending fails,
                     // showCodeSendFailed stops it.
@@ -231,13 +231,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 break;
             case R.id.btn_login:
                 // Both values are sent as typed; neither field is validated here.
-                mPresenter.loginWithPhone(etPhone.getText().toString(), etCode.getText().toString());
+                presenter.loginWithPhone(etPhone.getText().toString(), etCode.getText().toString());
                 break;
             case R.id.iv_wechat:
                 PlatformConfig.setWeixin("", "");
 
                 // The authorization result comes back as a Bus event, which initData handles.
                 IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id));
+                api.registerApp(getString(R.string.wx_app_id));
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
@@ -248,8 +249,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected LoginPresenter createPresenter() {
-        mPresenter = new LoginPresenter();
-        return mPresenter;
+        presenter = new LoginPresenter();
+        return presenter;
     }
 
     /**
@@ -356,6 +357,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             // The token is written first and then read back, so AppSession holds exactly what was
             // persisted.
             SpUtils.getInstance().putString("token", user.getData().getToken_info().getToken());
+            SpUtils.getInstance().putString("refresh_token", user.getData().getToken_info().getRefresh_token());
             AppSession.authToken = SpUtils.getInstance().getString("token");
             MainActivity.start(getContext());
             finish();

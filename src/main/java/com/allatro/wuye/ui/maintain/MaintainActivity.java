@@ -18,7 +18,7 @@ import com.qx.pv.lib.view.PVPickerActivity;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.allatro.wuye.R;
-import com.allatro.wuye.adapter.ImageAdapter;
+import com.allatro.wuye.adapter.MediaSelectAdapter;
 import com.allatro.wuye.bean.UserInfo;
 import com.allatro.wuye.bean.usul.UpFileBean;
 import com.allatro.wuye.ui.login.LoginActivity;
@@ -42,7 +42,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
     @BindView(R.id.gv_picture)
     NoScrollGridView gvPicture;
 
-    private ImageAdapter imageAdapter;
+    private MediaSelectAdapter imageAdapter;
     private ArrayList<PVMedia> selectedMedia = new ArrayList<>();
     @BindView(R.id.tv_describe)
     TextView tvDescribe;
@@ -80,7 +80,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
 
     @Override
     protected void initView() {
-        imageAdapter = new ImageAdapter(this, selectedMedia);
+        imageAdapter = new MediaSelectAdapter(this, selectedMedia);
         gvPicture.setAdapter(imageAdapter);
         gvPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -102,6 +102,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
 
     @Override
     public void onSubmitFailed() {
+        ProgressDialogs.dismiss();
         ToastUtils.show("报事失败");
     }
 
@@ -120,6 +121,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
 
     @Override
     public void onSubmitSuccess() {
+        ProgressDialogs.dismiss();
         ToastUtils.show("报事完成");
         finish();
     }
@@ -143,7 +145,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
                     ToastUtils.show("请输入报事内容");
                     return;
                 }
-                // In the shown code only onUploadSuccess and onUploadFailed dismiss this dialog.
+                // Dismissed when the upload fails or the submit answers.
                 ProgressDialogs.show(getContext(), "正在申请报事", true);
                 // With no photos the report goes out directly with null pics. Otherwise the photos
                 // upload first, and onUploadSuccess submits.
@@ -168,7 +170,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
             // The result replaces the whole selection rather than adding to it, and the adapter is
             // given the new list.
             selectedMedia = data.getParcelableArrayListExtra("select_result");
-            imageAdapter.setData(selectedMedia);
+            imageAdapter.setMediaList(selectedMedia);
         }
     }
 

@@ -87,10 +87,12 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
                 int id = MyShopFragment.this.adapter.getData().get(position).getId();//订单ID
                 selectedId = id;
                 if (view.getId() == R.id.tv_right_btn){//右按钮
-                    // Right button by item status: 1 accepts. 2 applies for service when
-                    // price_type is 1, otherwise opens the price dialog (mode 1). -1 sends refund
-                    // status 4 with an empty reason.
-                    if (MyShopFragment.this.adapter.getData().get(position).getStatus() == 1){
+                    // Right button: a pending refund (refund_status 1, "同意") sends refund
+                    // status 4 with an empty reason. Otherwise by status: 1 accepts; 2 applies for
+                    // service when price_type is 1, otherwise opens the price dialog (mode 1).
+                    if (MyShopFragment.this.adapter.getData().get(position).getRefund_status() == 1){//退款
+                        presenter.refund(id, 4, "");
+                    }else if (MyShopFragment.this.adapter.getData().get(position).getStatus() == 1){
                         //接单
                         presenter.acceptOrder(id);
                     }else if (MyShopFragment.this.adapter.getData().get(position).getStatus() == 2){
@@ -100,8 +102,6 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
                             //二次报价
                             editDialog.showForMode(1);
                         }
-                    }else if (MyShopFragment.this.adapter.getData().get(position).getStatus() == -1){//退款
-                        presenter.refund(id, 4, "");
                     }
 
                 }else if (view.getId() == R.id.tv_left_btn){//左按钮
@@ -215,6 +215,10 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
         if (orderList.getData().getTotal() <= page*10){
             refreshLayout.setEnableLoadMore(false);
             refreshLayout.setEnableAutoLoadMore(false);
+        }else {
+            // A reload that finds more pages turns paging back on.
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         }
     }
 }

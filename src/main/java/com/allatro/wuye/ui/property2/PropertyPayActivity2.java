@@ -121,6 +121,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
     protected void initView() {
 
         billAdapter = new PropertyPayAdapter();
+        PropertyPayAdapter.Companion.setSelectedId(-1);
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(billAdapter);
 
@@ -156,7 +157,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
 
             // The selection is static on PropertyPayAdapter, so it is shared by every adapter
             // instance.
-            PropertyPayAdapter.selection.select(selectedBillId);
+            PropertyPayAdapter.Companion.setSelectedId(selectedBillId);
             billAdapter.notifyDataSetChanged();
         });
 
@@ -178,7 +179,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
         refreshLayout.finishLoadMore();
 
         // Only this exact server message sends the user to bind a house.
-        if (msg.equals("未绑定业主")) {
+        if ("未绑定业主".equals(msg)) {
             BindHouseActivity.start(getContext());
             MainActivity.requireLogin();
         }

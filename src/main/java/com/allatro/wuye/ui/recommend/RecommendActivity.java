@@ -125,6 +125,7 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
         if (pageNo > 1) {
             pageNo--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
     }
@@ -134,6 +135,8 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
         if (pageNo == 1) {
             productAdapter.getData().clear();
             productAdapter.addData(productList.getData().getList());
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             refreshLayout.finishRefresh();
         } else {
             productAdapter.addData(productList.getData().getList());

@@ -57,7 +57,7 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
     ProductIndex.DataBean.CategoriesBean category;
 
     /**
-     * Starts as the parent category's id, then becomes a child's id once a child is tapped.
+     * The parent category's id, or its first child's when it has children; then a tapped child's.
      */
     int categoryId;
     /**
@@ -83,9 +83,8 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
                 // The tapped child's id and name become the query, and the list restarts at page
                 // 1.
                 categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getId();
-                // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
-                // shares it.
-                ChildCategoryAdapter.Companion.setSelectedId(categoryId);
+                // The selected id lives on this page's adapter.
+                categoryAdapter.selectedId = categoryId;
                 categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getName();
                 // Redraws the row so the new selection shows.
                 categoryAdapter.notifyDataSetChanged();
@@ -142,7 +141,8 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         }else {
             rcyTwoLevel.setVisibility(View.VISIBLE);
             categoryAdapter.addData(category.getChildren());
-            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId());
+            categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId();
+            categoryAdapter.selectedId = categoryId;
             categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getName();
             categoryAdapter.notifyDataSetChanged();
         }
@@ -183,11 +183,9 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
             refreshLayout.finishLoadMore();
         }
 
-        // For example, a total of 10 stops after page 1 (10 <= 10). The two flags enabled in
-        // initView are turned off.
-        if (response.getData().getTotal() <= pageNum * 10) {
-            refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setEnableAutoLoadMore(false);
-        }
+        // For example, a total of 10 stops after page 1 (10 <= 10); a reload of page 1 turns it on again.
+        boolean more = response.getData().getTotal() > pageNum * 10;
+        refreshLayout.setEnableLoadMore(more);
+        refreshLayout.setEnableAutoLoadMore(more);
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.qx.pv.lib.utils.DensityUtils;
+import com.qx.pv.lib.utils.DisplayUtils;
 import com.allatro.wuye.R;
 
 /**
@@ -80,8 +80,8 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         WindowManager m = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
         m.getDefaultDisplay();
         WindowManager.LayoutParams p = this.window.getAttributes();
-        p.height = DensityUtils.dp2px(context,(float) 120);
-        p.width = DensityUtils.dp2px(context,(float) 234);
+        p.height = DisplayUtils.dp2px(context,(float) 120);
+        p.width = DisplayUtils.dp2px(context,(float) 234);
         p.alpha = 1.0f;
         // With CENTER gravity, x and y are pixel offsets from the centre, so this moves the dialog
         // 90 px down.
@@ -126,7 +126,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.confirmView.setTextColor(-1);
             this.cancelView.setTextColor(-1);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DensityUtils.dp2px(this.context,(float) 200);
+            lp1.width = DisplayUtils.dp2px(this.context,(float) 200);
             this.dialogLayout.setLayoutParams(lp1);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();
@@ -145,7 +145,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.confirmView.setTextColor(-1);
             this.cancelView.setTextColor(-1);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DensityUtils.dp2px(this.context,(float) 200);
+            lp1.width = DisplayUtils.dp2px(this.context,(float) 200);
             this.dialogLayout.setLayoutParams(lp1);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();

@@ -125,7 +125,7 @@ public class ConfirmSubscribePopupWindow extends BasePopup {
     public void setAddress(DefaultAddress address) {
         this.address = address;
 
-        if (address.getData() != null) {
+        if (address != null && address.getData() != null) {
             // Province, city and detail are joined with no separator.
             tvAddress.setText(address.getData().getProvince() + address.getData().getCity() + address.getData().getDetail());
             tvName.setText(address.getData().getReal_name());

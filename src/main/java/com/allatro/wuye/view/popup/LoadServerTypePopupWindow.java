@@ -85,9 +85,10 @@ public class LoadServerTypePopupWindow extends BasePopup {
     }
 
     public void setAttrList(List<AttrsBean> attrs) {
-        // The list is cleared before the null check, so null leaves the grid empty. The shared
-        // selected key is not reset.
+        // The list is cleared before the null check, so null leaves the grid empty. A key chosen
+        // on another product is dropped.
         adapter.getData().clear();
+        SpecAdapter.Companion.setSelectedKey("");
         if (attrs == null) {
             return;
         }

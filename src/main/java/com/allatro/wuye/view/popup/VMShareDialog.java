@@ -146,8 +146,8 @@ public class VMShareDialog extends BasePopup {
                 dismiss();
                 break;
             case R.id.lly_wechat:
-                // This branch uses neither shareUrl nor webMedia and leaves the sheet open.
-                AppUtils.shareToWechat(context);
+                // Shares webMedia (the link) to a WeChat friend and leaves the sheet open.
+                AppUtils.shareToWechat(context, webMedia, listener);
                 break;
             case R.id.lly_pyq:
                 // The callback, media and text are attached in one chain. The sheet stays open

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.qx.pv.lib.R;
 import com.qx.pv.lib.c.OptionAdapter;
-import com.qx.pv.lib.c.ScreenUtils;
-import com.qx.pv.lib.c.ToastUtils;
+import com.qx.pv.lib.utils.DisplayUtils;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVMedia;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     }
 
     int calculateItemSize() {
-        int width = ScreenUtils.getScreenWidth(this.context);
+        int width = DisplayUtils.getScreenWidth(this.context);
         int spacing = com.qx.pv.lib.view.ItemSpacing.spacing;
         // Integer division: a width of 1080 with spacing 4 gives 1080 / 4 - 4 = 266.
         int size = width / spacing - spacing;
@@ -129,7 +129,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
                 //单媒体判断
                 if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).width == 1 && item.width == 3) {
-                    ToastUtils.getInstance(holder.check.getContext()).showToast("不能同时选择图片或视频");
+                    ToastUtils.show("不能同时选择图片或视频");
                     return;
                 }
                 // Uses the index from before the toggle, so the views flip to the new state.

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.pv.lib.R;
 import com.qx.pv.lib.c.MediaUtils;
-import com.qx.pv.lib.c.ToastUtils;
+import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVvideoFile;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                     // The current state is read from the clicked view. Deselection is always
                     // allowed.
                     if (!v.isSelected() && isMaxReached()) {
-                        ToastUtils.getInstance(context).showToast(R.string.vw_up_to_max);
+                        ToastUtils.show(context.getString(R.string.vw_up_to_max));
                         return;
                     }
                     if (v.isSelected()) {
@@ -164,7 +164,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                         if (MediaUtils.isIntentAvailable(context, intent)) {
                             context.startActivity(intent);
                         }else {
-                            ToastUtils.getInstance(context).showToast("No Application exists for camera!");
+                            ToastUtils.show("No Application exists for camera!");
                         }
                     }
                 }

@@ -132,7 +132,7 @@ public class FolderPopupWindow extends PopupWindow {
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             // Reserves space below every item for the divider.
-            outRect.set(0, 0, 0, divider.getIntrinsicWidth());
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
 
         @Override

@@ -2,13 +2,22 @@ package com.qx.pv.lib.kuaixun;
 
 import android.app.Activity;
 import android.content.Context;
+import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qx.pv.lib.R;
 import com.qx.pv.lib.b.FolderListAdapter;
 import com.qx.pv.lib.utils.DisplayUtils;
+import com.qx.pv.lib.utils.FileUriUtils;
 import com.qx.pv.lib.utils.GridSpacingItemDecoration;
 import com.qx.pv.lib.utils.LocalMediaLoader;
 import com.qx.pv.lib.model.PVLocalMedia;
@@ -23,6 +33,9 @@ import com.qx.pv.lib.model.PVLocalMediaFolder;
 import com.qx.pv.lib.view.PVImageCropActivity;
 import com.qx.pv.lib.view.PVImagePreviewActivity;
 import com.cylenex.architecture.base.BaseActivity;
+import com.cylenex.architecture.utils.ToastUtils;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +67,7 @@ public class KuaiXunImageActivity extends BaseActivity {
     private boolean enableCrop = false;
     private boolean autoTakePhoto = false;
     private FolderPopupWindow folderWindow;
+    private String cameraPath;
 
     private int spanCount = 4;
 
@@ -266,7 +280,7 @@ public class KuaiXunImageActivity extends BaseActivity {
 
             @Override
             public void onCameraClick() {
-
+                startCamera();
             }
         });
 
@@ -297,6 +311,69 @@ public class KuaiXunImageActivity extends BaseActivity {
         PVImageCropActivity.start(this, picture);
     }
 
+    /**
+     * Takes a photo with the camera app into a new file of ours (shared through the FileProvider);
+     * onActivityResult then picks it. Asks for the camera permission first when it is missing.
+     */
+    public void startCamera() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            return;
+        }
+        File file = FileUriUtils.createOutputFile(this);
+        cameraPath = file.getAbsolutePath();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".authority.fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, REQUEST_CAMERA);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show("没有可用的相机");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCamera();
+        }
+    }
+
+    /**
+     * The new photo goes into the gallery; in single mode it is cropped or returned at once,
+     * otherwise it joins the selection (while the maximum allows).
+     */
+    private void onCameraDone() {
+        MediaScannerConnection.scanFile(this, new String[]{cameraPath}, null, null);
+        if (selectMode == MODE_SINGLE) {
+            if (enableCrop) {
+                startCrop(cameraPath);
+            } else {
+                finishWithPath(cameraPath);
+            }
+        } else if (pictureAdapter.getSelectedList().size() >= maxSelectNum) {
+            ToastUtils.show(getString(R.string.pv_message_max_num, maxSelectNum));
+        } else {
+            pictureAdapter.getSelectedList().add(new PVLocalMedia(cameraPath));
+            pictureAdapter.setSelectedList(pictureAdapter.getSelectedList());
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString(EXTRA_CAMERA_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_CAMERA_PATH, cameraPath);
+    }
+
     public void startPreview(List<PVLocalMedia> mediaList, int position) {
         finishOnRestart = false;
         PVImagePreviewActivity.start(this, mediaList, pictureAdapter.getSelectedList(), maxSelectNum, position);
@@ -319,6 +396,8 @@ public class KuaiXunImageActivity extends BaseActivity {
                     // pass through selected images but not done.
                     pictureAdapter.setSelectedList(picturesForSelect);
                 }
+            } else if (requestCode == REQUEST_CAMERA) {
+                onCameraDone();
             } else if (requestCode == 69) {
                 // A result under code 69 returns a single path under "outputPath".
                 String picture = data.getStringExtra("outputPath");

@@ -60,16 +60,23 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     @Override
     public void onUploadError() {
+        ProgressDialogs.dismiss();
         ToastUtils.show("上传失败");
     }
 
     @Override
     protected void initData() {
-        // A type-4 event replaces categoryId with the event's data. Other event types are ignored.
+        // A type-4 event naming a loaded type makes it the category shown and posted (0, no
+        // choice, keeps the current one). Other event types are ignored.
         subscription = EventBus.getInstance().toObservable(Bus.class).subscribe(bus -> {
             switch (bus.getType()) {
                 case 4:
-                    categoryId = bus.getData();
+                    for (TopicType.DataBean type : selectedType.getData()) {
+                        if (type.getId() == bus.getData()) {
+                            categoryId = type.getId();
+                            tvCheck.setText(type.getName());
+                        }
+                    }
                     break;
             }
         });
@@ -118,6 +125,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     @Override
     public void onPublishSuccess() {
+        ProgressDialogs.dismiss();
         ToastUtils.show("发布成功");
         finish();
     }
@@ -154,10 +162,14 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                     ToastUtils.show("不可发布空的互动哦");
                     return;
                 }
-                // This progress dialog is dismissed by onUploadFailedAndDismiss when the upload
-                // fails.
+                // This progress dialog is dismissed when the publish ends or the upload fails. A
+                // post without pictures skips the upload (an empty multipart request is invalid).
                 ProgressDialogs.show(getContext(),"正在发布",true);
-                presenter.uploadPics(selectedPics);
+                if (selectedPics.size() > 0) {
+                    presenter.uploadPics(selectedPics);
+                } else {
+                    presenter.publish(etContent.getText().toString(), categoryId, new ArrayList<String>());
+                }
                 break;
             case R.id.ral_change:
                 // 跳转到分类

@@ -32,7 +32,7 @@ import com.allatro.wuye.adapter.DynamicReviewListAdapter;
 import com.allatro.wuye.adapter.SelectedPhotoAdapter;
 import com.allatro.wuye.bean.TopicComment;
 import com.allatro.wuye.bean.TopicList;
-import com.allatro.wuye.bean.dynamic.DynamicDetailModel;
+import com.allatro.wuye.bean.TopicDetail;
 import com.allatro.wuye.bean.usul.Bus3;
 import com.allatro.wuye.ui.main.MainActivity;
 import com.allatro.wuye.ui.main.me.MeFragment;
@@ -118,7 +118,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
 
     /**
      * Passed as the third argument of sendComment. It is 0 for a comment on the post itself and is
-     * set to the adapter position when the user taps reply.
+     * set to the comment's id when the user taps reply.
      */
     private int replyTargetId;
 
@@ -145,7 +145,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 ivPicContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LookPhotoActivity.start(DetailDynamicActivity.this, 0,dynamic.getPics());
+                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, 0,dynamic.getPics());
                     }
                 });
 
@@ -155,14 +155,14 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 picAdapter = new SelectedPhotoAdapter(this, dynamic.getPics(), true, dynamic.getContent(), new SelectedPhotoAdapter.OnPhotoClickListener() {
                     @Override
                     public void onPhotoClick(int position) {
-                        LookPhotoActivity.start(DetailDynamicActivity.this, position,dynamic.getPics());
+                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, position,dynamic.getPics());
                     }
                 });
                 gvPicture.setAdapter(picAdapter);
                 gvPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        LookPhotoActivity.start(DetailDynamicActivity.this, i,dynamic.getPics());
+                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, i,dynamic.getPics());
                     }
                 });
                 // Transparent selector, so tapping a grid cell draws no highlight.
@@ -248,8 +248,8 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
 
                         etTextMsg.setHint("回复   " + user);
 
-                        // The adapter-reported position becomes the reply target until showDynamic
-                        // resets it.
+                        // The comment id the adapter hands becomes the reply target until a send
+                        // succeeds.
                         replyTargetId = position;
                         KeyboardUtils.showKeyboard(etTextMsg);
                     }
@@ -267,6 +267,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                         // 滚动到接近底部且还有更多时加载下一页
                         if (lastPosition >= layoutChildCount - 3) {
                             if (hasMore) {
+                                hasMore = false; // until this page answers
                                 pageNo++;
                                 presenter.loadComments(dynamicId, pageNo);
                             }
@@ -292,7 +293,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
     }
 
     @Override
-    public void onDynamicDetailLoaded(DynamicDetailModel dynamic) {
+    public void onDynamicDetailLoaded(TopicDetail dynamic) {
     }
 
     @Override
@@ -344,6 +345,8 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
         dynamic.setComment_num(dynamic.getComment_num() + 1);
         tvCommentSize.setText(dynamic.getComment_num() + "");
         etTextMsg.setText("");
+        etTextMsg.setHint("说点什么吧");
+        replyTargetId = 0;
 
         Bus3 message = new Bus3();
         message.setType(1);
@@ -442,9 +445,9 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 finish();
                 break;
             case R.id.iv_parise:
-                // requireLogin is called before each request that needs a user.
+                // Without a user, requireLogin opens the login screen and nothing is sent.
                 MainActivity.requireLogin();
-                presenter.praise(dynamicId);
+                if (MeFragment.userInfo != null) presenter.praise(dynamicId);
                 break;
             case R.id.ic_dynamic_option:
                 break;
@@ -454,7 +457,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 break;
             case R.id.tv_send:
                 MainActivity.requireLogin();
-                presenter.sendComment(etTextMsg.getText().toString(), dynamicId, replyTargetId);
+                if (MeFragment.userInfo != null) presenter.sendComment(etTextMsg.getText().toString(), dynamicId, replyTargetId);
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.allatro.wuye.ui.dynamic.detail;
 import com.cylenex.architecture.mvp.BasePresenter;
 import com.cylenex.architecture.mvp.BaseView;
 import com.allatro.wuye.bean.TopicComment;
-import com.allatro.wuye.bean.dynamic.DynamicDetailModel;
+import com.allatro.wuye.bean.TopicDetail;
 
 /**
  * Pairs the detail screen with its presenter. Each request reports back through a success or
@@ -37,7 +37,7 @@ public interface DetailDynamicContract {
 
         void onPariseFail();
 
-        void onDynamicDetailLoaded(DynamicDetailModel dynamic);
+        void onDynamicDetailLoaded(TopicDetail dynamic);
         void onCommentListFail();
 
         void onPariseToggled();

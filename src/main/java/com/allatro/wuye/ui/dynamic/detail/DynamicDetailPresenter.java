@@ -2,9 +2,6 @@ package com.allatro.wuye.ui.dynamic.detail;
 
 import com.allatro.wuye.base.BaseResponse;
 import com.allatro.wuye.bean.TopicComment;
-import com.allatro.wuye.bean.dynamic.DynamicCommentModel;
-import com.allatro.wuye.bean.dynamic.DynamicDetailModel;
-import com.allatro.wuye.bean.dynamic.ZanBegModel;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.net.callback.ApiCallback;
 import com.allatro.wuye.net.json.JsonHelper;
@@ -14,15 +11,12 @@ import java.util.HashMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicPresenter {
+public class DynamicDetailPresenter extends DetailDynamicContract.DetailDynamicPresenter {
 
     private boolean loading = false;
-    DynamicCommentModel dynamicComment;
-    DynamicDetailModel dynamicDetail;
-    ZanBegModel zanBeg;
 
     @Override
-    void loadComments(int page, int topicId) {
+    void loadComments(int topicId, int page) {
         ApiCallback<TopicComment> apiCallback = new ApiCallback<TopicComment>() {
             @Override
             public void onSuccess(TopicComment model) {
@@ -31,7 +25,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
 
             @Override
             public void onFailure(Throwable e) {
-                DynamicDetailPresenter.this.getView().onCommentsLoadFailed();
+                DynamicDetailPresenter.this.getView().onCommentListFail();
             }
         };
         // Asks for one page of comments on topicId, passing the caller's page and the fixed 10
@@ -57,12 +51,12 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
         ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
-                DynamicDetailPresenter.this.getView().onCommentSent();
+                DynamicDetailPresenter.this.getView().onCommentSuccess();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                DynamicDetailPresenter.this.getView().onCommentSendFailed();
+                DynamicDetailPresenter.this.getView().onCommentFail();
             }
         };
 
@@ -91,17 +85,17 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DetailDynamicP
         ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
-                DynamicDetailPresenter.this.getView().onPraiseSuccess();
+                DynamicDetailPresenter.this.getView().onPariseToggled();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                DynamicDetailPresenter.this.getView().onPraiseFailed();
+                DynamicDetailPresenter.this.getView().onPariseFail();
             }
         };
 
-        // Only the id is sent. The view learns the outcome solely through onPraiseSuccess or
-        // onPraiseFailed.
+        // Only the id is sent. The view learns the outcome solely through onPariseToggled or
+        // onPariseFail.
         subscribe(ApiClient.getInstance().getApi().likeTopic(
                 id
         ), callback);

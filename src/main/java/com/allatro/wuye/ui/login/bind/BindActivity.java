@@ -116,11 +116,13 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
     }
 
     /**
-     * initData reads "opid". With no "type" extra, type defaults to 1.
+     * initData reads "type" and "opid". With no "type" extra, type defaults to 1.
      */
     public static void start(Context context, int type, String opid, String phone) {
         Intent intent = new Intent(context, BindActivity.class);
+        intent.putExtra("type", type);
         intent.putExtra("opid", opid);
+        intent.putExtra("phone", phone);
         context.startActivity(intent);
     }
 
@@ -192,9 +194,11 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
 
     @Override
     public void onBindSuccess(User user) {
-        // The token is written to storage first and then read back, so storage and session hold
+        // Stored as after a phone login: both tokens, then read back, so storage and session hold
         // the same value.
+        BaseConstants.AppSession.currentUser = user;
         SpUtils.getInstance().putString("token", user.getData().getToken());
+        SpUtils.getInstance().putString("refresh_token", user.getData().getRefresh_token());
         BaseConstants.AppSession.authToken = SpUtils.getInstance().getString("token");
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -244,7 +248,9 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
                 }
                 break;
             case R.id.btn_bind:
-                presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
+                if (!TextUtils.isEmpty(getValidPhone())) {
+                    presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
+                }
                 break;
         }
     }

@@ -165,9 +165,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 @Override
                 public void onClick(View view) {
                     if (finalTitles.size() > index + 1) {
-                        NewsDetailActivity.start(getContext(), articles.get(index + 1).getId(), articles.get(index).getCategory_name());
+                        NewsDetailActivity.start(getContext(), articles.get(index + 1).getId(), articles.get(index + 1).getCategory_name());
                     } else {
-                        NewsDetailActivity.start(getContext(), articles.get(0).getId(), articles.get(index).getCategory_name());
+                        NewsDetailActivity.start(getContext(), articles.get(0).getId(), articles.get(0).getCategory_name());
                     }
                 }
             });

@@ -98,6 +98,7 @@ public class ServerFragment extends BaseMvpFragment<ServerPresenterImpl> impleme
         categoryAdapter.notifyDataSetChanged();
 
         List<String> titles = new ArrayList<>();
+        fragments.clear();
         for (ProductIndex.DataBean.CategoriesBean categoriesBean : productIndex.getData().getCategories()) {
             titles.add(categoriesBean.getName());
             fragments.add(ServerChildFragment.newInstance(categoriesBean));

@@ -74,6 +74,7 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     if (page > 1) {
       page--;
     }
+    refreshLayout.finishRefresh();
     refreshLayout.finishLoadMore();
   }
 
@@ -95,6 +96,8 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     if (page == 1) {
       adapter.getData().clear();
       adapter.addData(data.getData().getList());
+      refreshLayout.setEnableLoadMore(true);
+      refreshLayout.setEnableAutoLoadMore(true);
       refreshLayout.finishRefresh();
     }else {
       adapter.addData(data.getData().getList());

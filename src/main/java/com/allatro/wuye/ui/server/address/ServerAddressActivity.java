@@ -50,8 +50,6 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
         addressAdapter = new AddressAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(addressAdapter);
-        // Nothing in this class sets these three back to true later. showAddressList sets two of
-        // them to false for good.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableLoadMore(true);
@@ -113,11 +111,9 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
 
         // 10 must match the page size passed to loadAddresses. Total 23 keeps going on page 2 (23
         // > 20) and stops on page 3 (23 <= 30). An empty result stops on page 1 (0 <= 10).
-        if (addressList.getData().getTotal() <= page * 10) {
-            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能】
-            refreshLayout.setEnableAutoLoadMore(false);
-
-        }
+        boolean more = addressList.getData().getTotal() > page * 10;
+        refreshLayout.setEnableLoadMore(more);//是否启用上拉加载功能】
+        refreshLayout.setEnableAutoLoadMore(more);
     }
 
     @Override

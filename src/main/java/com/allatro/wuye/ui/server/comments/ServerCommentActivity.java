@@ -54,8 +54,6 @@ public class ServerCommentActivity extends BaseMvpActivity<CommentPresenterImpl>
         commentAdapter = new ProductCommentAdapter();
         rcyData.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyData.setAdapter(commentAdapter);
-        // Nothing in this class sets these three back to true later. showComments sets two of them
-        // to false for good.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableLoadMore(true);
@@ -105,11 +103,9 @@ public class ServerCommentActivity extends BaseMvpActivity<CommentPresenterImpl>
 
         // 10 must match the page size passed to loadComments. Total 15 keeps going on page 1 (15 >
         // 10) and stops on page 2 (15 <= 20).
-        if (commentList.getData().getTotal() <= page * 10) {
-            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能】
-            refreshLayout.setEnableAutoLoadMore(false);
-
-        }
+        boolean more = commentList.getData().getTotal() > page * 10;
+        refreshLayout.setEnableLoadMore(more);//是否启用上拉加载功能】
+        refreshLayout.setEnableAutoLoadMore(more);
     }
 
     @Override

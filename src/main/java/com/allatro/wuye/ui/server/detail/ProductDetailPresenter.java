@@ -36,12 +36,12 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
             @Override
             public void onError(Throwable e) {
-                getView().onDefaultAddressFailed();
+                // 没有默认地址：确认时再选择
             }
 
             @Override
             public void onSuccess(DefaultAddress defaultAddress) {
-                getView().onDefaultAddressLoaded(defaultAddress);
+                getView().showDefaultAddress(defaultAddress);
             }
         };
 
@@ -59,12 +59,12 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
             @Override
             public void onError(Throwable e) {
-                getView().onOrderCreateFailed();
+                getView().showOrderError();
             }
 
             @Override
             public void onSuccess(OrderCreate orderCreate) {
-                getView().onOrderCreated(orderCreate);
+                getView().showOrderCreated(orderCreate);
             }
         };
 
@@ -101,12 +101,12 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
             @Override
             public void onError(Throwable e) {
-                getView().onPayFailed();
+                getView().showPayError();
             }
 
             @Override
             public void onSuccess(Pay pay) {
-                getView().onPaySuccess(pay);
+                getView().startWeixinPay(pay);
             }
         };
 
@@ -126,7 +126,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
             @Override
             public void onSuccess(Coupons coupons) {
-                getView().onCouponsLoaded(coupons);
+                getView().showCoupons(coupons);
             }
 
             @Override
@@ -140,14 +140,13 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
     @Override
     void loadProductDetail(final int productId) {
-        loadMerchantInfo(productId);
         // The raw ResponseBody is taken instead of a parsed bean because the body is parsed twice:
         // once by Gson, then again with org.json to rebuild attrs.
         ApiCallback<ResponseBody> callback = new ApiCallback<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {
-                getView().onProductDetailFailed();
+                getView().onDetailError();
             }
 
             @Override
@@ -161,7 +160,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
                     productDetail = new Gson().fromJson(result, ProductDetail.class);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getView().onProductDetailFailed();
+                    getView().onDetailError();
                     return;
                 }
                 // "attrs" is a JSON object keyed by attribute name, turned into a list of key/value beans
@@ -191,10 +190,10 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
                         // This replaces whatever Gson put into attrs.
                         productDetail.getData().setAttrs(attrsList);
                     }
-                    getView().onProductDetailLoaded(productDetail);
+                    getView().showProductDetail(productDetail);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getView().onProductDetailFailed();
+                    getView().onDetailError();
                 }
             }
         };
@@ -205,19 +204,6 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
 
     @Override
     void loadMerchantInfo(int merId) {
-        ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-
-            @Override
-            public void onSuccess(BaseResponse baseResponse) {
-
-            }
-        };
-
-        subscribe(ApiClient.getInstance().getApi().getMerchantInfo(merId), callback);
+        // No endpoint serves merchant info; the detail itself carries merchant_nickname.
     }
 }

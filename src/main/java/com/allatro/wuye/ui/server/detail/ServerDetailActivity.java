@@ -239,7 +239,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
                     // default-address load.
                     if (bus.getType() == 1) {
                         // 地址
-                        DefaultAddress defaultAddress = new DefaultAddress();
+                        defaultAddress = new DefaultAddress();
                         DefaultAddress.DataBean dataBean = new DefaultAddress.DataBean();
                         dataBean.setCity(bus.getListBean().getCity());
                         dataBean.setCreated_at(bus.getListBean().getCreated_at());
@@ -252,8 +252,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
                         dataBean.setReal_name(bus.getListBean().getReal_name());
                         dataBean.setUser_id(bus.getListBean().getUser_id());
                         defaultAddress.setData(dataBean);
-                        // This id is the one sent by onSubmit. showDefaultAddress may overwrite it
-                        // later.
+                        // This id is the one sent by onConfirm; showDefaultAddress keeps it.
                         this.addressId = bus.getListBean().getId();
                         if (confirmPopup != null) {
                             confirmPopup.setAddress(defaultAddress);
@@ -328,10 +327,9 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
 
     @Override
     public void showDefaultAddress(DefaultAddress defaultAddress) {
-        // 默认的收货地址
+        // 默认的收货地址: only while none is picked (this runs after every onResume)
+        if (addressId != 0 || defaultAddress.getData() == null) return;
         this.defaultAddress = defaultAddress;
-        // This runs after every refresh from onResume, so on each return to the screen addressId
-        // is set back to the default address id.
         addressId = defaultAddress.getData().getId();
     }
 
@@ -378,14 +376,13 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         describeView.setText(productDetail.getData().getSub_title());
         shopNameView.setText(productDetail.getData().getMerchant_nickname());
 
-        detailAdapter.setNewData(productDetail.getData().getDesc());
+        detailAdapter.setNewData(java.util.Collections.singletonList(productDetail.getData().getDesc()));
         detailAdapter.notifyDataSetChanged();
 
 
         loadServerTypePopup = new LoadServerTypePopupWindow(getContext(), attrsBean -> {
             // The chosen spec is kept because onSubmit sends its key for multi-spec products.
             this.selectedAttrs = attrsBean;
-            confirmPopup.setAttrs(selectedAttrs);
             if (confirmPopup != null) {
                 confirmPopup.showWithDetails(view_unuse, selectedDate, selectedAttrs);
             }
@@ -402,8 +399,9 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
             public void onClick(View v) {
                 if (singleSpec) {
                     ToastUtils.show("该商品为单规格商品");
-                    loadServerTypePopup.show(view_unuse);
+                    return;
                 }
+                loadServerTypePopup.show(view_unuse);
             }
         });
 
@@ -515,7 +513,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
     private void showConfirmSubscribePopup() {
         confirmPopup = new ConfirmSubscribePopupWindow(getContext(), new ConfirmSubscribePopupWindow.SubscribeListener() {
             @Override
-            public void onChooseSpec() {
+            public void onSpecClick() {
                 // 显示选择服务类型Popup
                 if (singleSpec) {
                     ToastUtils.show("该商品为单规格商品");
@@ -527,14 +525,14 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
             }
 
             @Override
-            public void onChooseTime() {
+            public void onTimeClick() {
                 // 选择时间
                 confirmPopup.dismiss();
                 timePicker.show();
             }
 
             @Override
-            public void onSubmit() {
+            public void onConfirm() {
                 // 提交订单
                 if (singleSpec) {
                     // Single-spec orders send an empty attr key, and quantity is always 1. Seconds
@@ -547,7 +545,7 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
             }
 
             @Override
-            public void onChooseAddress() {
+            public void onAddressClick() {
                 // 选择地址
                 ServerAddressActivity.open(getContext());
             }

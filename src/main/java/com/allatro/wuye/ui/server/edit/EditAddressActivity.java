@@ -141,8 +141,8 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                 // in toggleDefaultState after success. For a new address it flips locally and is
                 // sent with the save.
                 if (addressId != 0) {
-                    //设置地址为默认地址
-                    mPresenter.setDefaultAddress(addressId);
+                    //设置地址为默认地址 (an address already default stays so)
+                    if (isDefault != 1) presenter.setDefaultAddress(addressId);
                 } else {
                     if (isDefault == 1) {
                         isDefault = -1;
@@ -154,7 +154,7 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                 }
                 break;
             case R.id.tv_save:
-                mPresenter.saveAddress(addressId, etName.getText().toString(), etPhone.getText().toString(),
+                presenter.saveAddress(addressId, etName.getText().toString(), etPhone.getText().toString(),
                         province, city, district, etDoor.getText().toString(), isDefault);
                 break;
             case R.id.v_click_back:
@@ -162,8 +162,8 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                 finish();
                 break;
             case R.id.tv_delete:
-                if (currentAddress != null) {
-                    mPresenter.deleteAddress(currentAddress.getId());
+                if (addressId != 0) {
+                    presenter.deleteAddress(currentAddress.getId());
                 }
                 break;
         }

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
  * Order list for a single status tab; the status code arrives through newInstance and is kept in
  * orderType.
  */
-public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implements OrderContract.OrderView {
+public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements OrderContract.OrderView {
 
     @BindView(R.id.rcy_data)
     RecyclerView rcyData;
@@ -172,8 +172,8 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
     }
 
     @Override
-    protected MyOrderPresenter createPresenter() {
-        return new MyOrderPresenter();
+    protected OrderPresenter createPresenter() {
+        return new OrderPresenter();
     }
 
     @Override
@@ -243,12 +243,10 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
             adapter.addData(orderList.getData().getList());
             refreshLayout.finishLoadMore();
         }
-        // Example: total 23 with pageNum 3 gives 23 <= 30, so the i0 and w0 settings made in
-        // initView are turned off.
-        if (orderList.getData().getTotal() <= pageNum * 10) {
-            refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setEnableAutoLoadMore(false);
-        }
+        // Example: total 23 with pageNum 3 gives 23 <= 30, so load-more is off until page 1 reloads.
+        boolean more = orderList.getData().getTotal() > pageNum * 10;
+        refreshLayout.setEnableLoadMore(more);
+        refreshLayout.setEnableAutoLoadMore(more);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
             @Override
             public void onFailure(Throwable e) {
                 // The Throwable is dropped, so the view only learns that loading failed, not why.
-                getView().onOrdersLoadFailed();
+                getView().onLoadMoreFailed();
             }
         };
         // The fourth argument to getOrderList is always 0 from this presenter; page, size and type
@@ -43,12 +43,12 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onCompleteOrderSuccess();
+                getView().onApplySucceeded();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                getView().onCompleteOrderFailed();
+                getView().onServiceFailed();
             }
         };
 
@@ -69,7 +69,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<Pay> apiCallback = new ApiCallback<Pay>() {
             @Override
             public void onSuccess(Pay pay) {
-                getView().onPaySuccess(pay);
+                getView().onPayInfoReceived(pay);
             }
 
             @Override
@@ -93,12 +93,12 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onCancelRefundSuccess();
+                getView().onRefundSucceeded();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                getView().onCancelRefundFailed();
+                getView().onRefundFailed();
             }
         };
         // Unlike completeOrder and payOrder, the order id goes straight to the service method
@@ -112,12 +112,12 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onCancelOrderSuccess();
+                getView().onServiceSucceeded();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                getView().onCancelOrderFailed();
+                getView().onCancelFailed();
             }
         };
         subscribe(ApiClient.getInstance().getApi().cancelOrder(orderId), apiCallback);

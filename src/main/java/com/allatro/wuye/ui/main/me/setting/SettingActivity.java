@@ -17,10 +17,9 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.ui.b_2;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.qx.pv.lib.view.PVImageSelectorActivity;
+import com.qx.pv.lib.kuaixun.KuaiXunImageActivity;
 import com.cylenex.architecture.mvp.BaseMvpActivity;
 import com.cylenex.architecture.utils.DateUtils;
 import com.cylenex.architecture.utils.ToastUtils;
@@ -56,8 +55,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     TextView tvSave;
     private TimePickerView timePicker;
     private SexPopup sexPopup;
-    private b_2 loadingDialog;
     private UserInfo userInfo;
+    private String avatarUrl;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, SettingActivity.class);
@@ -66,10 +65,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     protected void initData() {
-        loadingDialog = new b_2(this);
         // This is the same object MeFragment holds, not a copy. If it is null or getData() returns
         // null, the lines below throw.
         userInfo = MeFragment.userInfo;
+        avatarUrl = userInfo.getData().getAvatar();
         Glide.with(ivHead).asBitmap().load(userInfo.getData().getAvatar()).into(ivHead);
         etNickname.setText(userInfo.getData().getNickname());
         tvPhone.setText(userInfo.getData().getPhone());
@@ -81,16 +80,16 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @Override
     protected void initPickers() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 12, 30);
+        endDate.set(2020, 11, 30);
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months count from 0, so the picker opens on 15 July 1990.
         selectedDate.set(1990, 6, 15);
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String time = DateUtils.formatDate(date);
+                String time = DateUtils.formatDate(date).substring(0, 10);
                 tvBrithday.setText(time);
             }
         })
@@ -139,7 +138,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                PVImageSelectorActivity.start(this, 1, 2, true, true, true, false);
+                KuaiXunImageActivity.start(this, 1, 2, true, true, true, false, 1);
                 break;
             case R.id.iv_return:
                 finish();
@@ -152,6 +151,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 // initPickers undoes the dimming on the next line.
                 sexPopup.showAsDropDown(tvPhone, 0, 0, Gravity.BOTTOM);
                 sexPopup.dimBackground(this, 1);
+                break;
+            case R.id.tv_save:
+                presenter.updateUserInfo(etNickname.getText().toString(), avatarUrl, "男".equals(tvSex.getText().toString()) ? 1 : 2,
+                        tvBrithday.getText().toString(), tvPhone.getText().toString(), "");
                 break;
         }
     }
@@ -169,6 +172,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     public void onFileUploaded(UpFileBean item) {
+        avatarUrl = item.getData().get(0);
+        Glide.with(ivHead).asBitmap().load(avatarUrl).into(ivHead);
     }
 
     @Override
@@ -187,7 +192,6 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     protected void onDestroy() {
-        loadingDialog.h();
         super.onDestroy();
     }
 }

@@ -1,0 +1,4 @@
+package com.github.velberia
+
+/** The option list of the picker. */
+internal typealias OptionListAdapter = OptionAdapter

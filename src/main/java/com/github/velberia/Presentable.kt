@@ -1,0 +1,7 @@
+package com.github.velberia
+
+interface Presentable {
+    fun show()
+
+    fun dismiss()
+}

@@ -1,0 +1,90 @@
+package com.allatro.wuye.shop;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.allatro.wuye.R;
+import com.allatro.wuye.ui.main.MainActivity;
+import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The service tab (categories and one product page per category) and the list tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTabTest extends ShopTestBase {
+
+    @Test
+    public void serviceTabListsCategoriesAndATapSwitchesThePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lly_app).performClick();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        ViewPager pager = tab.getView().findViewById(R.id.vp_data);
+        settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView categories = tab.getView().findViewById(R.id.rcy_server);
+        assertEquals("家政服务\n家电维修\n生活服务\n", texts(categories));
+
+        row(categories, 1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        // the tab shown again reloads the index: still one page per category
+        Object shown = pager.getAdapter();
+        tab.setUserVisibleHint(true);
+        settle(() -> pager.getAdapter() != shown);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void categoryPageShowsChipsAndProductsAChipReloadsAndAProductOpensItsDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lly_app).performClick();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 1);
+        Fragment page = page(tab, 0);
+        RecyclerView chips = page.getView().findViewById(R.id.rcy_two_level);
+        assertEquals("日常保洁\n深度清洁\n", texts(chips));
+        // the first chip is the one whose products show
+        String first = texts(row(products(page), 0));
+        assertEquals(true, first.contains("日常保洁") && first.contains("120.0") && first.contains("销量"));
+
+        row(chips, 1).performClick();
+        settle(() -> texts(products(page)).contains("新居开荒保洁"));
+        assertEquals(1, products(page).getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(() -> texts(products(page)).contains("新居开荒保洁"));
+
+        row(products(page), 0).performClick();
+        ServerDetailActivity detail = started(ServerDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void listTabAdvertWithoutWechatToasts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lly_list).performClick();
+        idle();
+        ImageView advert = main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.iv_pic);
+        advert.performClick();
+        assertEquals("微信未安装", toast());
+    }
+
+    private static Fragment page(Fragment tab, int i) {
+        idle();
+        return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_data + ":" + i);
+    }
+
+    private static RecyclerView products(Fragment page) {
+        return page.getView().findViewById(R.id.rcy_data);
+    }
+}

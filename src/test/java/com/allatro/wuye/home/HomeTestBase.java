@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -147,9 +146,5 @@ abstract class HomeTestBase extends AppTest {
         View v = root.findViewById(id);
         assertTrue("no view " + id, v != null);
         return v;
-    }
-
-    static ViewGroup group(View v) {
-        return (ViewGroup) v;
     }
 }

@@ -41,6 +41,8 @@ public class NoticeShowActivity extends BaseMvpActivity<NoticePresenter> impleme
         if (pageNo == 1) {
             adapter.getData().clear();
             adapter.addData(noticeList.getData().getList());
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             refreshLayout.finishRefresh();
         } else {
             adapter.addData(noticeList.getData().getList());
@@ -61,6 +63,7 @@ public class NoticeShowActivity extends BaseMvpActivity<NoticePresenter> impleme
             // below 1.
             pageNo--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

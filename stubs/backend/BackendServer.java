@@ -503,6 +503,8 @@ public final class BackendServer {
     // ===================================================================== seed
 
     private void seedDerived() {
+        // the seeded bills are of this year, the year the payment records screen asks for
+        for (JsonObject b : table("bills")) b.addProperty("year", java.time.Year.now().getValue());
         // every seeded user gets the coupons a new user gets
         for (JsonObject u : new ArrayList<>(table("users"))) {
             if (!u.has("created_at")) u.addProperty("created_at", now());

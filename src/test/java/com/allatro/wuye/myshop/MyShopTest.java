@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,6 +226,19 @@ public class MyShopTest extends AppTest {
         waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertEquals(1, order("13800000002", 4).get("refund_status").getAsInt());
+    }
+
+    @Test
+    public void aFailedReloadStopsTheSpinnerAndKeepsTheRows() {
+        MyShopActivity shop = openShop("13800000002");
+        Fragment waiting = tab(shop, 0);
+        waitFor(() -> ids(waiting).size() == 2);
+        AppSession.authToken = "expired";
+        SmartRefreshLayout refresh = waiting.getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertEquals(RefreshState.PullDownToRefresh, refresh.getState());
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertEquals(List.of(4, 1), ids(waiting));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -14,20 +14,14 @@ import com.allatro.wuye.R;
 import com.allatro.wuye.ui.property2.PropertyPayActivity2;
 import com.allatro.wuye.ui.record.PayRecordActivity;
 import com.bigkoo.pickerview.view.WheelView;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,18 +39,11 @@ public class PayRecordTest extends PropertyTestBase {
     final int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
     /** The seed's bills are of 2025; the test dates some of them (paid or not, as seeded) to this year. */
-    @SuppressWarnings("unchecked")
     void date(int billId, int y, int m) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        synchronized (server) {
-            for (JsonObject b : ((Map<String, List<JsonObject>>) f.get(server)).get("bills")) {
-                if (b.get("id").getAsInt() == billId) {
-                    b.addProperty("year", y);
-                    b.addProperty("month", m);
-                }
-            }
-        }
+        changeBills(bills -> bills.stream().filter(b -> b.get("id").getAsInt() == billId).forEach(b -> {
+            b.addProperty("year", y);
+            b.addProperty("month", m);
+        }));
     }
 
     static String card(PayRecordActivity a, int id) {

@@ -1,5 +1,7 @@
 package com.allatro.wuye.property;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -16,11 +18,16 @@ import com.allatro.wuye.ui.property2.PropertyPayActivity2;
 import com.allatro.wuye.ui.record.PayRecordActivity;
 import com.cylenex.architecture.utils.EventBus;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +126,33 @@ public class PropertyPayTest extends PropertyTestBase {
     }
 
     @Test
+    public void billsComePageByPageAlsoAfterTheFeeTypeChanges() throws Exception {
+        // twelve more unpaid property bills of house 1 (the seed has 6 unpaid bills in all)
+        changeBills(bills -> {
+            for (int i = 0; i < 12; i++) {
+                JsonObject b = bills.get(8).deepCopy(); // bill 9, unpaid 物业管理费 of house 1
+                b.addProperty("id", 100 + i);
+                b.addProperty("year", 2024);
+                bills.add(b);
+            }
+        });
+        login(OWNER);
+        PropertyPayActivity2 a = bills();
+        RecyclerView rv = list(a);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        waitFor(() -> rows(rv) == 10);
+        refresh.autoLoadMore();
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return rows(rv) == 18; });
+
+        a.findViewById(R.id.lly_type).performClick();
+        popup().getContentView().findViewById(R.id.tv_male).performClick(); // 16 property bills
+        waitFor(() -> rows(rv) == 10);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return refresh.getState() == RefreshState.None; });
+        refresh.autoLoadMore();
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return rows(rv) == 16; });
+    }
+
+    @Test
     public void withoutLoginTheScreenAsksForItAndANewVisitStartsWithNoBillChosen() {
         PropertyPayActivity2 out = bills();
         assertEquals("请先登录", toast());
@@ -145,7 +179,7 @@ public class PropertyPayTest extends PropertyTestBase {
     public void aUserWithoutHouseIsSentToHouseBindingAndAnErrorWithoutMessageIsHarmless() {
         login(NO_HOUSE);
         PropertyPayActivity2 a = bills();
-        android.content.Intent[] next = new android.content.Intent[1];
+        Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(BindHouseActivity.class.getName(), next[0].getComponent().getClassName());
         // e.g. a network failure: the presenter hands on the exception's message, here null

@@ -22,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
+
+import backend.BackendServer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -64,6 +69,19 @@ abstract class PropertyTestBase extends AppTest {
             return o.get("data");
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The bills the backend stand-in holds (it has no route to add or re-date bills): the test's
+     * own change, made while holding the server's lock.
+     */
+    @SuppressWarnings("unchecked")
+    void changeBills(Consumer<List<JsonObject>> change) throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            change.accept(((Map<String, List<JsonObject>>) db.get(server)).get("bills"));
         }
     }
 

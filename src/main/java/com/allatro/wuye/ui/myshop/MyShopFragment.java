@@ -195,6 +195,7 @@ public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements 
         if (page > 1) {
             page--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

@@ -224,12 +224,9 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
 
         }
         // Example: with a total of 25, page 2 gives 20 < 25 and paging goes on, while page 3 gives
-        // 30 >= 25 and both flags set true in initView become false.
-        if (billLis.getData().getTotal() <= pageNo * 10) {
-            refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setEnableAutoLoadMore(false);
-
-        }
+        // 30 >= 25 and paging stops until page 1 is loaded again (refresh or fee type).
+        refreshLayout.setEnableLoadMore(billLis.getData().getTotal() > pageNo * 10);
+        refreshLayout.setEnableAutoLoadMore(billLis.getData().getTotal() > pageNo * 10);
     }
 
     @Override

@@ -76,13 +76,14 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
 
     @Override
     public void onClick(View view) {
+        // The user's own entries need a login first; system settings and customer service don't.
+        if (userInfo == null && view.getId() != R.id.tv_system_settings && view.getId() != R.id.tv_customer) {
+            LoginActivity.start(getContext());
+            return;
+        }
         switch (view.getId()) {
             case R.id.lly_user:
-                if (userInfo == null) {
-                    LoginActivity.start(getContext());
-                } else {
-                    SettingActivity.start(getContext());
-                }
+                SettingActivity.start(getContext());
                 break;
             case R.id.tv_order_wait:
                 MyOrderActivity.start(getContext(), 0);

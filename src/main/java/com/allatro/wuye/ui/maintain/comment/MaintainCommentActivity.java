@@ -23,11 +23,21 @@ public class MaintainCommentActivity extends BaseMvpActivity<MaintainCommentPres
     List<ImageView> stars = new ArrayList<>();
 
     int orderId;
+    int affairId;
     int score = 5;
 
     public static void start(Context context, int orderId) {
         Intent intent = new Intent(context, MaintainCommentActivity.class);
         intent.putExtra("order_id", orderId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Review of a finished repair report instead of an order.
+     */
+    public static void startForAffair(Context context, int affairId) {
+        Intent intent = new Intent(context, MaintainCommentActivity.class);
+        intent.putExtra("affair_id", affairId);
         context.startActivity(intent);
     }
 
@@ -47,6 +57,7 @@ public class MaintainCommentActivity extends BaseMvpActivity<MaintainCommentPres
     @Override
     protected void initData() {
         orderId = getIntent().getIntExtra("order_id", 0);
+        affairId = getIntent().getIntExtra("affair_id", 0);
         showScore();
     }
 
@@ -69,7 +80,11 @@ public class MaintainCommentActivity extends BaseMvpActivity<MaintainCommentPres
                     ToastUtils.show("请输入评价内容");
                     return;
                 }
-                presenter.comment("order_id", orderId, content, score);
+                if (affairId != 0) {
+                    presenter.comment("affair_id", affairId, content, score);
+                } else {
+                    presenter.comment("order_id", orderId, content, score);
+                }
                 break;
             case R.id.iv_back:
             case R.id.v_click_back:

@@ -61,7 +61,7 @@ public class MaintainRecordActivity extends BaseMvpActivity<MaintainRecordPresen
             if (item.getStatus() == 1) {
                 presenter.cancelRecord(item.getId());
             } else if (item.getStatus() == 3) {
-                MaintainCommentActivity.start(getContext(), item.getId());
+                MaintainCommentActivity.startForAffair(getContext(), item.getId());
             }
         });
     }

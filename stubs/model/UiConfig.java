@@ -22,16 +22,8 @@ public class UiConfig {
         return uiType;
     }
 
-    public void setUpdateBtnText(CharSequence updateBtnText) {
-        this.updateBtnText = updateBtnText;
-    }
-
     public CharSequence getUpdateBtnText() {
         return updateBtnText;
-    }
-
-    public void setCancelBtnText(CharSequence cancelBtnText) {
-        this.cancelBtnText = cancelBtnText;
     }
 
     public CharSequence getCancelBtnText() {

@@ -274,10 +274,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
-        selectedListeners.remove(listener);
-    }
-
     /**
      * Marks a tab selected, restyles the tabs, moves the indicator and scrolls the tab into view.
      * A tap (fromUser) also shows its page in the linked pager.
@@ -340,35 +336,7 @@ public class XTabLayout extends HorizontalScrollView {
 
     // ------------------------------------------------------------------ looks
 
-    public void setSelectedTabIndicatorColor(int color) {
-        tabStrip.indicatorColor = color;
-        tabStrip.invalidate();
-    }
-
-    public void setSelectedTabIndicatorHeight(int height) {
-        tabStrip.indicatorHeight = height;
-        tabStrip.invalidate();
-    }
-
-    /**
-     * Fixed indicator width in pixels; 0 underlines the whole tab.
-     */
-    public void setSelectedTabIndicatorWidth(int width) {
-        tabStrip.indicatorWidth = width;
-        tabStrip.invalidate();
-    }
-
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        textColor = normalColor;
-        selectedTextColor = selectedColor;
-        restyle();
-    }
-
     @Nullable
-    public ColorStateList getTabTextColors() {
-        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{selectedTextColor, textColor});
-    }
 
     private void restyle() {
         for (int i = 0; i < tabs.size(); i++) {

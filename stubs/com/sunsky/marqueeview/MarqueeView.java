@@ -111,13 +111,6 @@ public class MarqueeView extends ViewFlipper {
         super.stopFlipping();
     }
 
-    /**
-     * Time each item stays in view, in milliseconds.
-     */
-    public void setInterval(int milliseconds) {
-        setFlipInterval(milliseconds);
-    }
-
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

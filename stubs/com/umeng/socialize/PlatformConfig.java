@@ -36,16 +36,6 @@ public class PlatformConfig {
         CONFIGS.put(SHARE_MEDIA.WEIXIN_FAVORITE, config);
     }
 
-    public static synchronized void setQQZone(String appId, String appKey) {
-        APPIDPlatform config = new APPIDPlatform(SHARE_MEDIA.QQ, appId, appKey);
-        CONFIGS.put(SHARE_MEDIA.QQ, config);
-        CONFIGS.put(SHARE_MEDIA.QZONE, config);
-    }
-
-    public static synchronized void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        CONFIGS.put(SHARE_MEDIA.SINA, new APPIDPlatform(SHARE_MEDIA.SINA, appKey, appSecret));
-    }
-
     /**
      * The keys set for a platform, or null when none were set.
      */

@@ -90,14 +90,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /**
-     * Whether a tap outside (or back) closes the picker; true by default.
-     */
-    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
-        return this;
-    }
-
     public TimePickerView build() {
         return new TimePickerView(options);
     }

@@ -130,10 +130,6 @@ public class TimePickerView {
         return date.getTime();
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     // ------------------------------------------------------------------ building
 
     private void buildDialog() {

@@ -114,10 +114,6 @@ public class WheelView extends View {
         return selectedIndex;
     }
 
-    public int getItemsCount() {
-        return items.size();
-    }
-
     public void setLabel(String label) {
         this.label = label;
         invalidate();

@@ -38,7 +38,4 @@ public class UMWeb {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
 }

@@ -1647,7 +1647,10 @@ public final class BackendServer {
                     && (!byYear || i(b, "year") == year)
                     && (!byMonth || i(b, "month") == month)
                     && (blank(fee) || s(b, "fee_type").equals(fee.trim()) || s(b, "fee_standard_name").contains(fee.trim())));
-            rows.sort(Comparator.comparingInt((JsonObject b) -> i(b, "year") * 100 + i(b, "month")).reversed().thenComparingInt(b -> i(b, "id")));
+            // newest month first; in a month the property fees (物业) first: the records screen
+            // puts the first of two on its house card
+            rows.sort(Comparator.comparingInt((JsonObject b) -> i(b, "year") * 100 + i(b, "month")).reversed()
+                    .thenComparing(b -> !s(b, "fee_standard_name").contains("物业")).thenComparingInt(b -> i(b, "id")));
             return page(r, rows.stream().map(this::billView).collect(Collectors.toList()));
         });
         route("POST", "bill/pay", r -> {

@@ -8,11 +8,12 @@ import com.allatro.wuye.R
 import com.allatro.wuye.bean.ProductIndex
 
 class ChildCategoryAdapter(resId: Int = R.layout.item_server_level) : BaseQuickAdapter<ProductIndex.DataBean.CategoriesBean.ChildrenBean, BaseViewHolder>(resId) {
-    /**
-     * One per page. The default 0 highlights nothing unless a child id is 0.
-     */
-    @JvmField
-    var selectedId = 0
+    companion object {
+        /**
+         * Shared by all instances. The default 0 highlights nothing unless a child id is 0.
+         */
+        var selectedId = 0
+    }
 
 
     override fun convert(helper: BaseViewHolder, item: ProductIndex.DataBean.CategoriesBean.ChildrenBean) {

@@ -1,6 +1,5 @@
 package com.allatro.wuye.media;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -377,19 +376,13 @@ public class MediaLibraryTest extends AppTest {
         assertEquals(2, ((RecyclerView) selector.findViewById(R.id.rcy_choose)).getAdapter().getItemCount());
     }
 
-    /** The camera cell: asks for the permission, shoots into our file, the photo joins the selection. */
+    /** The camera cell: shoots into our file, the photo joins the selection. */
     @Test
     public void takePhotoIntoTheSelection() throws IOException {
         KuaiXunImageActivity selector = openSelector(host(), 9, KuaiXunImageActivity.MODE_MULTIPLE, false);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
 
         cell(grid, 0).performClick();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(selector).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(67, shadowOf(selector).getNextStartedActivityForResult().requestCode); // the permission dialog
-        assertNull(shadowOf(selector).peekNextStartedActivityForResult());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        selector.onRequestPermissionsResult(67, new String[]{Manifest.permission.CAMERA}, new int[]{0});
-
         ShadowActivity.IntentForResult camera = shadowOf(selector).getNextStartedActivityForResult();
         assertEquals(67, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

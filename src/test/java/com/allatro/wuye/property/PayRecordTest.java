@@ -56,7 +56,7 @@ public class PayRecordTest extends PropertyTestBase {
         date(3, year, month);       // paid, 物业管理费 267, house 1
         date(4, year, month);       // paid, 车位管理费 150, house 1
         date(9, year, month);       // unpaid: not a record
-        date(6, year, earlier);     // paid, 车位管理费 150, house 1: listed before bill 13
+        date(6, year, earlier);     // paid, 车位管理费 150, house 1: a lower id than bill 13
         date(13, year, earlier);    // paid, 物业管理费 360, house 2
         login(OWNER);
         PropertyPayActivity2 bills = open(PropertyPayActivity2::start, PropertyPayActivity2.class);
@@ -86,7 +86,7 @@ public class PayRecordTest extends PropertyTestBase {
             root.findViewById(R.id.tv_confirm).performClick();
             assertFalse(picker.isShowing());
             assertEquals(earlier + "月", ((TextView) a.findViewById(R.id.tv_mouth)).getText().toString());
-            // the cards go by fee name, whatever the order of the bills
+            // the server lists the property fee first: it fills the house card, the other the car card
             waitFor(() -> card(a, R.id.lly_house).contains("￥360.0"));
             assertTrue(card(a, R.id.lly_house).contains("云州市青禾苑7幢1101"));
             assertTrue(card(a, R.id.lly_car).contains("￥150.0\n云州市青禾苑3幢502\n2025-04-01-2025-04-30"));

@@ -49,11 +49,11 @@ public class ServiceTabTest extends ShopTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.lly_app).performClick();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
-        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 1);
+        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
         Fragment page = page(tab, 0);
         RecyclerView chips = page.getView().findViewById(R.id.rcy_two_level);
         assertEquals("日常保洁\n深度清洁\n", texts(chips));
-        // the first chip is the one whose products show
+        // the first chip is marked; the category's own id lists the products of all its chips
         String first = texts(row(products(page), 0));
         assertEquals(true, first.contains("日常保洁") && first.contains("120.0") && first.contains("销量"));
 

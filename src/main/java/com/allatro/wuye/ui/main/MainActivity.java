@@ -218,24 +218,20 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
         return (TokenRefreshPresenter) presenter;
     }
 
-    private final Runnable refreshTask = new Runnable() {
-        @Override
-        public void run() {
-            initUserSession();
-            initData();
-        }
-    };
-
     @Override
     protected void initData() {
         //第一次启动时，延迟10分钟更新，后面每10分钟更新，更新时间
-        tvHome.postDelayed(refreshTask, 10 * 60 * 1000);
+        tvHome.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                initUserSession();
+                initData();
+            }
+        }, 10 * 60 * 1000);
     }
 
     @Override
     protected void onDestroy() {
-        // Ends the 10-minute chain with this screen.
-        tvHome.removeCallbacks(refreshTask);
         if (busSubscription != null) {
             busSubscription.dispose();
         }

@@ -205,11 +205,11 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
         if (billList.getData().getList().isEmpty()) {
             return;
         }
-        // Each item is routed by its fee standard name. A name containing "物业" goes to the
-        // house card, and anything else goes to the car card; the first of each kind is shown.
-        for (BillList.DataBean.ListBean listBean : billList.getData().getList()) {
+        // A single item is routed by its fee standard name. A name containing "物业" goes to the
+        // house card, and anything else goes to the car card.
+        if (billList.getData().getList().size() == 1) {
+            BillList.DataBean.ListBean listBean = billList.getData().getList().get(0);
             if (listBean.getFee_standard_name().contains("物业")) {
-                if (llyHouse.getVisibility() == View.VISIBLE) continue;
                 llyHouse.setVisibility(View.VISIBLE);
                 // The amount gets a "￥" prefix. The address parts are joined with no separator,
                 // and the period is shown as "start-end".
@@ -218,13 +218,28 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
                 tvPayPeriod.setText(listBean.getStart_date() + "-" + listBean.getEnd_date());
                 tvPayTime.setText(listBean.getCreated_at());
             } else {
-                if (llyCar.getVisibility() == View.VISIBLE) continue;
                 llyCar.setVisibility(View.VISIBLE);
                 tvMoney2.setText("￥" + listBean.getTotal_price());
                 tvHouseName2.setText(listBean.getCommunity_city() + listBean.getCommunity_name() + listBean.getBuilding_name() + listBean.getHouse_no());
                 tvPayPeriod2.setText(listBean.getStart_date() + "-" + listBean.getEnd_date());
                 tvPayTime2.setText(listBean.getCreated_at());
             }
+        } else {
+            // With two or more items, the first fills the house card and the second fills the car
+            // card whatever their names. Items past the second are not shown.
+            BillList.DataBean.ListBean listBean = billList.getData().getList().get(0);
+            BillList.DataBean.ListBean listBean2 = billList.getData().getList().get(1);
+            llyHouse.setVisibility(View.VISIBLE);
+            tvMoney.setText("￥" + listBean.getTotal_price());
+            tvHouseName.setText(listBean.getCommunity_city() + listBean.getCommunity_name() + listBean.getBuilding_name() + listBean.getHouse_no());
+            tvPayPeriod.setText(listBean.getStart_date() + "-" + listBean.getEnd_date());
+            tvPayTime.setText(listBean.getCreated_at());
+
+            llyCar.setVisibility(View.VISIBLE);
+            tvMoney2.setText("￥" + listBean2.getTotal_price());
+            tvHouseName2.setText(listBean2.getCommunity_city() + listBean2.getCommunity_name() + listBean2.getBuilding_name() + listBean2.getHouse_no());
+            tvPayPeriod2.setText(listBean2.getStart_date() + "-" + listBean2.getEnd_date());
+            tvPayTime2.setText(listBean2.getCreated_at());
         }
 
     }

@@ -57,7 +57,7 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
     ProductIndex.DataBean.CategoriesBean category;
 
     /**
-     * The parent category's id, or its first child's when it has children; then a tapped child's.
+     * Starts as the parent category's id, then becomes a child's id once a child is tapped.
      */
     int categoryId;
     /**
@@ -83,8 +83,9 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
                 // The tapped child's id and name become the query, and the list restarts at page
                 // 1.
                 categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getId();
-                // The selected id lives on this page's adapter.
-                categoryAdapter.selectedId = categoryId;
+                // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
+                // shares it.
+                ChildCategoryAdapter.Companion.setSelectedId(categoryId);
                 categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getName();
                 // Redraws the row so the new selection shows.
                 categoryAdapter.notifyDataSetChanged();
@@ -141,8 +142,7 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         }else {
             rcyTwoLevel.setVisibility(View.VISIBLE);
             categoryAdapter.addData(category.getChildren());
-            categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId();
-            categoryAdapter.selectedId = categoryId;
+            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId());
             categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getName();
             categoryAdapter.notifyDataSetChanged();
         }

@@ -85,10 +85,9 @@ public class LoadServerTypePopupWindow extends BasePopup {
     }
 
     public void setAttrList(List<AttrsBean> attrs) {
-        // The list is cleared before the null check, so null leaves the grid empty. A key chosen
-        // on another product is dropped.
+        // The list is cleared before the null check, so null leaves the grid empty. The shared
+        // selected key is not reset.
         adapter.getData().clear();
-        SpecAdapter.Companion.setSelectedKey("");
         if (attrs == null) {
             return;
         }

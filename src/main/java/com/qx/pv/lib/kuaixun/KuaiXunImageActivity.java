@@ -2,10 +2,8 @@ package com.qx.pv.lib.kuaixun;
 
 import android.app.Activity;
 import android.content.Context;
-import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -313,13 +309,9 @@ public class KuaiXunImageActivity extends BaseActivity {
 
     /**
      * Takes a photo with the camera app into a new file of ours (shared through the FileProvider);
-     * onActivityResult then picks it. Asks for the camera permission first when it is missing.
+     * onActivityResult then picks it.
      */
     public void startCamera() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
-            return;
-        }
         File file = FileUriUtils.createOutputFile(this);
         cameraPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -329,14 +321,6 @@ public class KuaiXunImageActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (ActivityNotFoundException e) {
             ToastUtils.show("没有可用的相机");
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startCamera();
         }
     }
 

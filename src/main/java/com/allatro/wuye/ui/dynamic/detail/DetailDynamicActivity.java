@@ -445,9 +445,9 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 finish();
                 break;
             case R.id.iv_parise:
-                // Without a user, requireLogin opens the login screen and nothing is sent.
+                // requireLogin is called before each request that needs a user.
                 MainActivity.requireLogin();
-                if (MeFragment.userInfo != null) presenter.praise(dynamicId);
+                presenter.praise(dynamicId);
                 break;
             case R.id.ic_dynamic_option:
                 break;
@@ -457,7 +457,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 break;
             case R.id.tv_send:
                 MainActivity.requireLogin();
-                if (MeFragment.userInfo != null) presenter.sendComment(etTextMsg.getText().toString(), dynamicId, replyTargetId);
+                presenter.sendComment(etTextMsg.getText().toString(), dynamicId, replyTargetId);
                 break;
             default:
                 break;

@@ -248,9 +248,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
                 }
                 break;
             case R.id.btn_bind:
-                if (!TextUtils.isEmpty(getValidPhone())) {
-                    presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
-                }
+                presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
                 break;
         }
     }

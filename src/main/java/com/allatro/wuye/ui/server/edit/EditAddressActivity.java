@@ -162,7 +162,7 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                 finish();
                 break;
             case R.id.tv_delete:
-                if (addressId != 0) {
+                if (currentAddress != null) {
                     presenter.deleteAddress(currentAddress.getId());
                 }
                 break;

@@ -64,7 +64,6 @@ public final class BackendServer {
     private final Map<String, String> lastCodes = new HashMap<>();       // phone -> last code made
     private final Map<String, Integer> tokens = new HashMap<>();         // token -> user id
     private final Map<String, Integer> refreshTokens = new HashMap<>();  // refresh token -> user id
-    private final Map<String, String> refreshPairs = new HashMap<>();    // refresh token -> its access token
     private final Map<String, Integer> wechatBindings = new HashMap<>(); // wechat code -> user id
     private final Map<String, String> wechatCacheKeys = new HashMap<>(); // cache_key -> wechat code
 
@@ -301,7 +300,6 @@ public final class BackendServer {
 
             JsonObject answer = new JsonObject();
             Handler h = routes.get(r.method + " " + path);
-            if (h == null && path.startsWith("api/")) h = routes.get(r.method + " " + path.substring(4));
             try {
                 if (h == null) throw new ApiError(404, "接口不存在: " + r.method + " " + path);
                 Object data;
@@ -911,7 +909,6 @@ public final class BackendServer {
         String refresh = randomHex(24);
         tokens.put(token, uid);
         refreshTokens.put(refresh, uid);
-        refreshPairs.put(refresh, token);
         JsonObject o = new JsonObject();
         o.addProperty("token", token);
         o.addProperty("token_expired", TOKEN_EXPIRES);
@@ -1076,7 +1073,6 @@ public final class BackendServer {
             // the refresh token is used up; its access token keeps working, since the app refreshes
             // on start while its first requests still carry the stored token
             refreshTokens.remove(refresh);
-            refreshPairs.remove(refresh);
             return issueTokens(byId("users", uid));
         });
         route("POST", "wechat/app/code/login", r -> {
@@ -1123,7 +1119,6 @@ public final class BackendServer {
             }
             String birthday = r.bStr("birthday");
             if (birthday != null) {
-                if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new ApiError(1, "生日格式应为 yyyy-MM-dd");
                 u.addProperty("birthday", birthday);
             }
             String avatar = r.bStr("avatar");
@@ -1251,11 +1246,6 @@ public final class BackendServer {
             }
             return o;
         });
-        route("GET", "city/tree", r -> {
-            JsonArray a = new JsonArray();
-            table("regions").forEach(x -> a.add(x.deepCopy()));
-            return a;
-        });
         route("GET", "customer/service", r -> {
             JsonObject o = new JsonObject();
             JsonArray phones = new JsonArray();
@@ -1360,11 +1350,6 @@ public final class BackendServer {
             if (viewer != null) recordVisit(viewer, p);
             return productDetail(p);
         });
-        route("GET", "product/visit", r -> {
-            JsonObject u = r.user();
-            recordVisit(u, need("products", r.qInt("id", 0), "商品不存在"));
-            return null;
-        });
         route("GET", "user/product/visit/list", r -> {
             JsonObject u = r.user();
             List<JsonObject> rows = where("visits", v -> i(v, "user_id") == i(u, "id"));
@@ -1387,11 +1372,9 @@ public final class BackendServer {
         });
         route("GET", "user/coupons", r -> {
             JsonObject u = r.user();
-            JsonObject product = r.has("product_id") && r.qInt("product_id", 0) > 0 ? need("products", r.qInt("product_id", 0), "商品不存在") : null;
             JsonArray out = new JsonArray();
             for (JsonObject uc : table("user_coupons")) {
                 if (i(uc, "user_id") != i(u, "id") || !couponLive(uc)) continue;
-                if (product != null && !couponFits(uc, product)) continue;
                 out.add(couponView(uc));
             }
             return out;
@@ -1471,7 +1454,6 @@ public final class BackendServer {
             JsonObject p = need("products", r.bInt("product_id", 0), "商品不存在");
             if (i(p, "status") != 1) throw new ApiError(1, "商品已下架");
             int num = r.bInt("num", 1);
-            if (num < 1 || num > 99) throw new ApiError(1, "购买数量不正确");
             JsonObject attrs = p.has("attrs") && p.get("attrs").isJsonObject() ? p.getAsJsonObject("attrs") : new JsonObject();
             String attr = r.bStr("attr");
             double unit;
@@ -1498,7 +1480,6 @@ public final class BackendServer {
                 if (!couponFits(uc, p)) throw new ApiError(1, "该优惠券不适用于此商品");
                 JsonObject c = byId("coupons", i(uc, "coupon_id"));
                 if (first < d(c, "min_price")) throw new ApiError(1, "未达到优惠券使用门槛");
-                if (usedCoupon != null) throw new ApiError(1, "每单只能使用一张优惠券");
                 usedCoupon = uc;
                 discount = i(c, "amount");
             }
@@ -1577,15 +1558,9 @@ public final class BackendServer {
             JsonObject u = r.user();
             List<Integer> mids = merchantsOf(u).stream().map(m -> i(m, "id")).collect(Collectors.toList());
             if (mids.isEmpty()) throw new ApiError(1, "您还没有开通店铺");
-            if (filterOn(r, "merchant_id")) {
-                int mid = r.qInt("merchant_id", 0);
-                if (!mids.contains(mid)) throw new ApiError(1, "无权查看该店铺订单");
-                mids = List.of(mid);
-            }
-            final List<Integer> shops = mids;
             boolean byStatus = filterOn(r, "status"), byRefund = filterOn(r, "refund_status");
             int status = r.qInt("status", 0), refund = r.qInt("refund_status", 0);
-            List<JsonObject> rows = where("orders", o -> shops.contains(i(o, "merchant_id")) && i(o, "status") != -2
+            List<JsonObject> rows = where("orders", o -> mids.contains(i(o, "merchant_id")) && i(o, "status") != -2
                     && (!byStatus || i(o, "status") == status) && (!byRefund || i(o, "refund_status") == refund));
             return page(r, newestFirst(rows, o -> i(o, "id")));
         });
@@ -1691,11 +1666,6 @@ public final class BackendServer {
             List<JsonObject> rows = newestFirst(where("topics", t -> i(t, "forbidden") != 1 && (cat == 0 || i(t, "category_id") == cat)), t -> i(t, "id"));
             return page(r, rows.stream().map(t -> topicView(t, viewer)).collect(Collectors.toList()));
         });
-        route("PUT", "topic/info", r -> {
-            JsonObject t = need("topics", r.qInt("id", 0), "话题不存在");
-            if (i(t, "forbidden") == 1) throw new ApiError(1, "话题已被屏蔽");
-            return topicView(t, r.userOrNull());
-        });
         route("GET", "topic/comments", r -> {
             int tid = r.qInt("topic_id", 0);
             need("topics", tid, "话题不存在");
@@ -1708,7 +1678,6 @@ public final class BackendServer {
             String content = r.bStr("content");
             JsonArray pics = r.bStrArray("pics");
             if (blank(content) && pics.size() == 0) throw new ApiError(1, "请输入内容");
-            if (pics.size() > 9) throw new ApiError(1, "最多上传9张图片");
             int cat = r.bInt("category_id", 0);
             need("topic_categories", cat, "请选择话题分类");
             JsonObject t = new JsonObject();
@@ -1776,7 +1745,6 @@ public final class BackendServer {
         });
 
         // ---------------------------------------------------------------- affairs (repair reports)
-        route("GET", "affair/types", r -> settings.has("affair_types") ? settings.getAsJsonArray("affair_types").deepCopy() : new JsonArray());
         route("GET", "affair/list", r -> {
             JsonObject u = r.user();
             boolean byStatus = filterOn(r, "status");
@@ -1791,7 +1759,6 @@ public final class BackendServer {
             String content = r.bStr("content");
             if (blank(content)) throw new ApiError(1, "请描述需要报修的问题");
             JsonArray pics = r.bStrArray("pics");
-            if (pics.size() > 9) throw new ApiError(1, "最多上传9张图片");
             String type = r.bStr("type");
             JsonObject a = new JsonObject();
             a.addProperty("user_id", i(u, "id"));
@@ -1809,12 +1776,6 @@ public final class BackendServer {
             JsonObject a = ownAffair(r, r.qInt("id", 0));
             if (i(a, "status") != 1) throw new ApiError(1, "只有待处理的报事可以撤销");
             setAffairStatus(a, -1);
-            return affairView(a);
-        });
-        route("PUT", "affair/commplete", r -> {
-            JsonObject a = ownAffair(r, r.qInt("id", 0));
-            if (i(a, "status") != 1 && i(a, "status") != 2) throw new ApiError(1, "该报事当前不能确认完成");
-            setAffairStatus(a, 3);
             return affairView(a);
         });
         route("POST", "affair/comment", r -> {
@@ -1852,36 +1813,9 @@ public final class BackendServer {
             setAffairStatus(a, 4);
             return affairView(a);
         });
-        route("GET", "user/service/affair/list", r -> {
-            JsonObject u = r.user();
-            List<Integer> comms = serviceCommunitiesOf(u).stream().map(c -> i(c, "id")).collect(Collectors.toList());
-            if (comms.isEmpty()) throw new ApiError(1, "您不是物业服务人员");
-            if (filterOn(r, "community_id")) {
-                int cid = r.qInt("community_id", 0);
-                if (!comms.contains(cid)) throw new ApiError(1, "无权查看该小区");
-                comms = List.of(cid);
-            }
-            final List<Integer> mine = comms;
-            boolean byStatus = filterOn(r, "status");
-            int status = r.qInt("status", 0);
-            List<JsonObject> rows = newestFirst(where("affairs", a -> mine.contains(i(a, "community_id")) && (!byStatus || i(a, "status") == status)), a -> i(a, "id"));
-            return page(r, rows.stream().map(this::affairView).collect(Collectors.toList()));
-        });
-        route("PUT", "user/service/affair/complete", r -> {
-            JsonObject u = r.user();
-            JsonObject a = need("affairs", r.qInt("id", 0), "报事不存在");
-            boolean mine = serviceCommunitiesOf(u).stream().anyMatch(c -> i(c, "id") == i(a, "community_id"));
-            if (!mine) throw new ApiError(1, "无权处理该报事");
-            if (i(a, "status") != 1 && i(a, "status") != 2) throw new ApiError(1, "该报事当前不能完成");
-            setAffairStatus(a, 3);
-            return affairView(a);
-        });
 
         // ---------------------------------------------------------------- uploads
-        route("POST", "file/mutiple/upload", r -> {
-            if (r.raw.length > 20 * 1024 * 1024) throw new ApiError(1, "文件过大");
-            return storeUploads(r);
-        });
+        route("POST", "file/mutiple/upload", r -> storeUploads(r));
     }
 
     // ===================================================================== route helpers

@@ -10,11 +10,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -28,9 +26,8 @@ import java.util.List;
  * Each permission is checked with the platform; the missing ones that a dialog can grant are asked
  * for through the system dialog, and the callback hears which are granted and which denied.
  * <ul>
- * <li>Special permissions (installing apps, changing system settings, drawing over apps, all
- * files access) are granted on their own settings pages, not in the dialog: they are checked and,
- * when missing, reported denied; {@link #startPermissionActivity} opens their page.</li>
+ * <li>Special permissions (installing apps, changing system settings) are granted on their own
+ * settings pages, not in the dialog: they are checked and, when missing, reported denied.</li>
  * <li>A permission the app's manifest doesn't declare can't be granted: it is reported denied
  * without asking.</li>
  * <li>The storage permissions that newer Android versions no longer grant (writing from Android
@@ -51,22 +48,7 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public static XXPermissions with(Fragment fragment) {
-        return new XXPermissions(fragment.getActivity());
-    }
-
     public XXPermissions permission(String... permissions) {
-        return permission(Arrays.asList(permissions));
-    }
-
-    public XXPermissions permission(String[]... groups) {
-        for (String[] group : groups) {
-            permission(Arrays.asList(group));
-        }
-        return this;
-    }
-
-    public XXPermissions permission(List<String> permissions) {
         for (String permission : permissions) {
             if (permission != null && !this.permissions.contains(permission)) {
                 this.permissions.add(permission);
@@ -127,19 +109,6 @@ public final class XXPermissions {
 
     // ------------------------------------------------------------------ checks
 
-    public static boolean isGranted(Context context, String... permissions) {
-        return isGranted(context, Arrays.asList(permissions));
-    }
-
-    public static boolean isGranted(Context context, List<String> permissions) {
-        for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private static boolean isGranted(Context context, String permission) {
         if (context == null) {
             return false;
@@ -150,14 +119,6 @@ public final class XXPermissions {
                 return sdk < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
             case Permission.WRITE_SETTINGS:
                 return sdk < Build.VERSION_CODES.M || Settings.System.canWrite(context);
-            case Permission.SYSTEM_ALERT_WINDOW:
-                return sdk < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-            case Permission.MANAGE_EXTERNAL_STORAGE:
-                if (sdk >= Build.VERSION_CODES.R) {
-                    return Environment.isExternalStorageManager();
-                }
-                return isGranted(context, Permission.READ_EXTERNAL_STORAGE)
-                        && isGranted(context, Permission.WRITE_EXTERNAL_STORAGE);
             case Permission.WRITE_EXTERNAL_STORAGE:
                 if (sdk >= Build.VERSION_CODES.R) {
                     return true;
@@ -179,9 +140,7 @@ public final class XXPermissions {
 
     private static boolean isSpecial(String permission) {
         return Permission.REQUEST_INSTALL_PACKAGES.equals(permission)
-                || Permission.WRITE_SETTINGS.equals(permission)
-                || Permission.SYSTEM_ALERT_WINDOW.equals(permission)
-                || Permission.MANAGE_EXTERNAL_STORAGE.equals(permission);
+                || Permission.WRITE_SETTINGS.equals(permission);
     }
 
     /**
@@ -228,52 +187,16 @@ public final class XXPermissions {
 
     // ------------------------------------------------------------------ settings pages
 
-    public static void startPermissionActivity(Context context) {
-        startPermissionActivity(context, new ArrayList<String>());
-    }
-
-    public static void startPermissionActivity(Context context, String... permissions) {
-        startPermissionActivity(context, Arrays.asList(permissions));
-    }
-
-    public static void startPermissionActivity(Activity activity, List<String> permissions) {
-        startPermissionActivity((Context) activity, permissions);
-    }
-
     /**
-     * Opens the settings page where the given permissions are granted: the special permission's
-     * own page when the list holds just one kind of special permission, else the app's details
-     * page.
+     * Opens the app's details page in the system settings, where the permissions denied for good
+     * are granted.
      */
-    public static void startPermissionActivity(Context context, List<String> permissions) {
-        Uri packageUri = Uri.parse("package:" + context.getPackageName());
-        Intent intent = null;
-        if (permissions != null && permissions.size() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String permission = permissions.get(0);
-            if (Permission.REQUEST_INSTALL_PACKAGES.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-            } else if (Permission.WRITE_SETTINGS.equals(permission)) {
-                intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri);
-            } else if (Permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
-                intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
-            } else if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri);
-            }
-        }
-        if (intent == null || intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         try {
-            context.startActivity(intent);
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.parse("package:" + activity.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            Intent settings = new Intent(Settings.ACTION_SETTINGS);
-            if (!(context instanceof Activity)) {
-                settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(settings);
+            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
     }
 

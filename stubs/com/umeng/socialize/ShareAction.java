@@ -59,10 +59,6 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public ShareAction setCallback(UMShareListener listener) {
         this.callback = listener;
         return this;

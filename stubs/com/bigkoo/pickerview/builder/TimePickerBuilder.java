@@ -72,21 +72,8 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTextColorOut(int color) {
-        options.textColorOut = color;
-        return this;
-    }
-
     public TimePickerBuilder setDividerColor(int color) {
         options.dividerColor = color;
-        return this;
-    }
-
-    /**
-     * True: a dialog in the middle of the screen; false (the default): a panel at the bottom.
-     */
-    public TimePickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
         return this;
     }
 

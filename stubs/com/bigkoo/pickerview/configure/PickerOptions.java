@@ -43,6 +43,5 @@ public class PickerOptions {
     public int dividerColor = 0xFFD5D5D5;
     public int textSizeContent = 17;
 
-    public boolean isDialog = false;
     public boolean cancelable = true;
 }

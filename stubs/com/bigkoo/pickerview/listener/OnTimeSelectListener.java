@@ -11,7 +11,7 @@ import java.util.Date;
 public interface OnTimeSelectListener {
     /**
      * @param date the chosen date and time
-     * @param v    the view passed to {@code show(View)}, or null
+     * @param v    null (the picker is opened with {@code show()})
      */
     void onTimeSelect(Date date, View v);
 }

@@ -25,8 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A date/time picker shown in a dialog (a panel at the bottom of the screen, or a centred dialog
- * with {@code isDialog(true)}). One wheel per shown column (year, month, day, hours, minutes,
+ * A date/time picker shown in a dialog, a panel at the bottom of the screen. One wheel per shown column (year, month, day, hours, minutes,
  * seconds); each wheel offers only the values that keep the date inside the range, and a day
  * wheel follows the month's length. {@link #returnData()} hands the chosen date to the listener.
  */
@@ -49,7 +48,6 @@ public class TimePickerView {
     private final String[] labels;
 
     private Dialog dialog;
-    private View clickView;
 
     public TimePickerView(PickerOptions options) {
         this.options = options;
@@ -74,20 +72,12 @@ public class TimePickerView {
     // ------------------------------------------------------------------ public
 
     /**
-     * Opens the picker on the date chosen last (or given by {@link #setDate}).
+     * Opens the picker on the date chosen last.
      */
     public void show() {
         if (!dialog.isShowing()) {
             dialog.show();
         }
-    }
-
-    /**
-     * As {@link #show()}; the view is handed back to the listener with the date.
-     */
-    public void show(View v) {
-        clickView = v;
-        show();
     }
 
     public void dismiss() {
@@ -96,28 +86,13 @@ public class TimePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     /**
      * Hands the date now chosen on the wheels to the listener.
      */
     public void returnData() {
         if (options.timeSelectListener != null) {
-            options.timeSelectListener.onTimeSelect(getDate(), clickView);
+            options.timeSelectListener.onTimeSelect(getDate(), null);
         }
-    }
-
-    /**
-     * Moves the wheels to a date (clamped to the range).
-     */
-    public void setDate(Calendar date) {
-        if (date == null) {
-            return;
-        }
-        readValues(date);
-        refreshWheels();
     }
 
     /**
@@ -196,15 +171,9 @@ public class TimePickerView {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (options.isDialog) {
-                window.setLayout(context.getResources().getDisplayMetrics().widthPixels * 9 / 10,
-                        WindowManager.LayoutParams.WRAP_CONTENT);
-                window.setGravity(Gravity.CENTER);
-            } else {
-                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                window.setGravity(Gravity.BOTTOM);
-                window.setWindowAnimations(android.R.style.Animation_InputMethod);
-            }
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
+            window.setWindowAnimations(android.R.style.Animation_InputMethod);
         }
     }
 

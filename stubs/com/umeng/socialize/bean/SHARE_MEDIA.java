@@ -7,12 +7,5 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
-    WEIXIN_FAVORITE,
-    QQ,
-    QZONE,
-    SINA,
-    DINGTALK,
-    SMS,
-    EMAIL,
     MORE
 }

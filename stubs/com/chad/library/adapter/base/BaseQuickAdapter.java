@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
@@ -27,16 +26,14 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list of items, each shown with one layout and bound in
  * {@link #convert}. Optional header and footer rows (each a vertical strip of views) come before
- * and after the items; an optional empty view stands alone when the list is empty. Item clicks and
+ * and after the items. Item clicks and
  * clicks on child views registered with {@link BaseViewHolder#addOnClickListener} are reported
  * with the position in {@link #getData()}.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -45,8 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
     private RecyclerView mRecyclerView;
 
     private OnItemClickListener mOnItemClickListener;
@@ -115,18 +110,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
     /**
      * Appends the given items (none for null).
      */
@@ -140,28 +123,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(newData.size());
     }
 
-    public void setData(int index, @NonNull T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
-    }
-
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
-        mData.remove(position);
-        int internalPosition = position + getHeaderLayoutCount();
-        notifyItemRemoved(internalPosition);
-        compatibilityDataSizeChanged(0);
-        notifyItemRangeChanged(internalPosition, mData.size() - position);
-    }
-
     /**
-     * When the list grows from empty to its first items (or back), the empty row is swapped for
-     * rows: only a full refresh does that cleanly.
+     * When the list grows from empty to its first items (callers often clear getData() without a
+     * notify call first), only a full refresh shows the rows cleanly.
      */
     private void compatibilityDataSizeChanged(int size) {
-        if (mData.size() == size || mData.isEmpty()) {
+        if (mData.size() == size) {
             notifyDataSetChanged();
         }
     }
@@ -181,52 +148,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    // ------------------------------------------------------------------ header, footer, empty
-
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
+    // ------------------------------------------------------------------ header, footer
 
     /**
-     * Adds a view to the header row at the given index (-1 for the end) and returns its index.
+     * Adds a view at the end of the header row and returns its index.
      */
-    public int addHeaderView(View header, int index) {
+    public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newStrip(header.getContext());
         }
-        final int childCount = mHeaderLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
         detach(header);
-        mHeaderLayout.addView(header, index);
+        mHeaderLayout.addView(header);
         if (mHeaderLayout.getChildCount() == 1) {
             notifyItemInserted(0);
         }
-        return index;
-    }
-
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
+        return mHeaderLayout.getChildCount() - 1;
     }
 
     /**
-     * Adds a view to the footer row at the given index (-1 for the end) and returns its index.
+     * Adds a view at the end of the footer row and returns its index.
      */
-    public int addFooterView(View footer, int index) {
+    public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newStrip(footer.getContext());
         }
-        final int childCount = mFooterLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
         detach(footer);
-        mFooterLayout.addView(footer, index);
+        mFooterLayout.addView(footer);
         if (mFooterLayout.getChildCount() == 1) {
             notifyItemInserted(getItemCount() - 1);
         }
-        return index;
+        return mFooterLayout.getChildCount() - 1;
     }
 
     /**
@@ -244,60 +195,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout;
     }
 
-    /**
-     * Shows the given view in place of the items whenever the list is empty.
-     */
-    public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            insert = true;
-        }
-        mEmptyLayout.removeAllViews();
-        detach(emptyView);
-        mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
-        if (insert && getEmptyViewCount() == 1) {
-            notifyDataSetChanged();
-        }
-    }
-
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
-    /**
-     * 1 while the empty view is set, in use and the list is empty, else 0.
-     */
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
-            return 0;
-        }
-        return mData.isEmpty() ? 1 : 0;
-    }
-
     // ------------------------------------------------------------------ RecyclerView.Adapter
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
-            return getHeaderLayoutCount() + 1 + getFooterLayoutCount();
-        }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         int headerCount = getHeaderLayoutCount();
-        if (getEmptyViewCount() == 1) {
-            if (position < headerCount) {
-                return HEADER_VIEW;
-            }
-            return position == headerCount ? EMPTY_VIEW : FOOTER_VIEW;
-        }
         if (position < headerCount) {
             return HEADER_VIEW;
         }
@@ -330,10 +237,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 detach(mFooterLayout);
                 holder = createBaseViewHolder(mFooterLayout);
                 break;
-            case EMPTY_VIEW:
-                detach(mEmptyLayout);
-                holder = createBaseViewHolder(mEmptyLayout);
-                break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
                 bindViewClickListener(holder);
@@ -352,7 +255,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case FOOTER_VIEW:
-            case EMPTY_VIEW:
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -370,7 +272,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            // Header, footer and empty rows span the whole grid width.
+            // Header and footer rows span the whole grid width.
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
             final GridLayoutManager.SpanSizeLookup itemLookup = gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -398,7 +300,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected boolean isFixedViewType(int type) {
-        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
+        return type == HEADER_VIEW || type == FOOTER_VIEW;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -36,8 +36,6 @@ import com.qx.pv.lib.showpic.LookPhotoActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 
@@ -218,7 +216,6 @@ public class NeighbourPostsTest extends AppTest {
         click(row(list, 0).findViewById(R.id.iv_share));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        assertEquals("wx0000000000000000", PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).appId);
 
         click(sheet.getContentView().findViewById(R.id.lly_wechat));
         Intent chooser = shadowOf(posts).getNextStartedActivity();

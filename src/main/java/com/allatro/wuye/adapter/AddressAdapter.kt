@@ -14,7 +14,7 @@ class AddressAdapter(layoutResId: Int = R.layout.item_server_address) : BaseQuic
             // Province, city, district and detail are joined with no separator into one string.
             helper.setText(R.id.tv_address,it.province+it.city+it.district+it.detail)
             helper.addOnClickListener(R.id.iv_edit)
-            // Only an is_default of 1 passes true to E0.
+            // Only an is_default of 1 passes true to setGone.
             if (it.is_default==1){
                 helper.setGone(R.id.tv_default,true)
             }else{

@@ -18,7 +18,7 @@ class CategoryAdapter(resId: Int = R.layout.item_server_type) : BaseQuickAdapter
         val textView = helper.getView<TextView>(R.id.tv_text)
         textView.text = item.name
         if (item.id == selectedId) {
-            // Both branches call E0 and set the colour, so recycled rows drop a previous
+            // Both branches call setGone and set the colour, so recycled rows drop a previous
             // selection.
             helper.setGone(R.id.view_tag, true)
             textView.setTextColor(helper.itemView.getResources().getColor(R.color.c_60a1bd));

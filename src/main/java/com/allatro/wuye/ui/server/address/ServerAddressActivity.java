@@ -68,7 +68,7 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Bus2 bus2 = new Bus2();
                 bus2.setType(1);
-                // position indexes the same x0() list that showAddressList clears on page 1.
+                // position indexes the same getData() list that showAddressList clears on page 1.
                 bus2.setListBean(addressAdapter.getData().get(position));
                 com.cylenex.architecture.utils.EventBus.getInstance().post(bus2);
                 finish();

@@ -1611,9 +1611,10 @@ public final class BackendServer {
             if (i(o, "price_type") == 1) throw new ApiError(1, "一口价商品无需二次报价");
             noPendingRefund(o);
             double price = r.bDouble("price_second", 0);
-            if (price <= 0) throw new ApiError(1, "请输入正确的金额");
+            // 0 completes the order, as the app's balance dialog says
+            if (price < 0) throw new ApiError(1, "请输入正确的金额");
             o.addProperty("price_second", money(price));
-            setOrderStatus(o, 3);
+            setOrderStatus(o, price == 0 ? 4 : 3);
             return o;
         });
         route("POST", "merchant/order/refund", r -> {

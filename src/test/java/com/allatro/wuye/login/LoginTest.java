@@ -202,6 +202,31 @@ public class LoginTest extends AppTest {
         assertEquals("13800000003", ApiClient.getInstance().getApi().getUserInfo().blockingFirst().getData().getPhone());
     }
 
+    @Test
+    public void weChatLoginToABoundAccountDoesNotGoOnAsTheLastSessionsUser() {
+        phoneLogin("13800000002");
+        // then WeChat login to the account bound to 13800000001
+        LoginActivity a = login();
+        click(a.findViewById(R.id.iv_wechat));
+        answerWeChatAuth("wx-code-of-user1");
+        Intent main = nextStarted(a);
+        String refresh = SpUtils.getInstance().getString("refresh_token");
+        open(MainActivity.class, main);
+        waitFor(() -> !refresh.equals(SpUtils.getInstance().getString("refresh_token")));
+        assertEquals("13800000001", ApiClient.getInstance().getApi().getUserInfo().blockingFirst().getData().getPhone());
+    }
+
+    /** Logs in by SMS code on the login screen, up to the main screen it starts. */
+    private void phoneLogin(String phone) {
+        LoginActivity a = login();
+        type(a, R.id.et_phone, phone);
+        click(a.findViewById(R.id.tv_get_code));
+        waitFor(() -> server.lastCode(phone) != null);
+        type(a, R.id.et_code, server.lastCode(phone));
+        click(a.findViewById(R.id.btn_login));
+        nextStarted(a);
+    }
+
     /** WeChat answering the auth request: its result reaches WXEntryActivity. */
     private void answerWeChatAuth(String code) {
         WXEntryActivity entry = open(WXEntryActivity.class, null);
@@ -215,13 +240,7 @@ public class LoginTest extends AppTest {
     @Test
     public void tokenRefreshOnStartAndEveryTenMinutesReadsWhatLoginWrote() {
         // a login of an earlier run of the app: only the stored tokens are left
-        LoginActivity a = login();
-        type(a, R.id.et_phone, "13800000002");
-        click(a.findViewById(R.id.tv_get_code));
-        waitFor(() -> server.lastCode("13800000002") != null);
-        type(a, R.id.et_code, server.lastCode("13800000002"));
-        click(a.findViewById(R.id.btn_login));
-        nextStarted(a);
+        phoneLogin("13800000002");
         String refresh0 = SpUtils.getInstance().getString("refresh_token");
         AppSession.currentUser = null;
         AppSession.authToken = null;

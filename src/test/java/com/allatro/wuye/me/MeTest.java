@@ -139,6 +139,8 @@ public class MeTest extends AppTest {
         click(s.findViewById(R.id.iv_head));
         ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
         assertEquals(KuaiXunImageActivity.class.getName(), pick.intent.getComponent().getClassName());
+        // with nothing picked its 完成 can't be tapped
+        assertFalse(Robolectric.buildActivity(KuaiXunImageActivity.class, pick.intent).setup().get().findViewById(R.id.tv_send).isEnabled());
         File photo = File.createTempFile("face", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<String> chosen = new ArrayList<>();

@@ -335,7 +335,7 @@ public class MediaLibraryTest extends AppTest {
         RecyclerView grid = selector.findViewById(R.id.folder_list);
         RecyclerView strip = selector.findViewById(R.id.rcy_choose);
         TextView send = selector.findViewById(R.id.tv_send);
-        assertFalse(send.isEnabled() && strip.getAdapter().getItemCount() > 0);
+        assertFalse(send.isEnabled());
 
         cell(grid, 3).findViewById(R.id.tv_check).performClick(); // c (position 0 is the camera)
         cell(grid, 1).findViewById(R.id.tv_check).performClick(); // a

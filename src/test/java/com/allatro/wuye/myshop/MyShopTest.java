@@ -151,6 +151,19 @@ public class MyShopTest extends AppTest {
     }
 
     @Test
+    public void aBalanceOfZeroCompletesTheOrder() {
+        MyShopActivity shop = openShop("13800000006");
+        Fragment serving = tab(shop, 1);
+        waitFor(() -> ids(serving).size() == 1);
+        row(serving, 2).findViewById(R.id.tv_right_btn).performClick();
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) dialog.getContentView().findViewById(R.id.et_value)).setText("0");
+        dialog.getContentView().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> ids(serving).isEmpty());
+        assertEquals(4, order("13800000006", 2).get("status").getAsInt());
+    }
+
+    @Test
     public void refundRequestsAreAgreedOrRefusedWithAReason() {
         call("POST", "order/refund/apply", token("13800000001"), "{\"order_id\":1,\"refund_explain\":\"不需要了\"}");
         MyShopActivity shop = openShop("13800000002");

@@ -110,4 +110,19 @@ public class BindHouseTest extends PropertyTestBase {
         assertFalse(again.isFinishing());
         assertEquals("[]", call("GET", "user/info").getAsJsonObject().get("house_ids").toString());
     }
+
+    @Test
+    public void aHouseTickedUnderAnEarlierSearchIsNotSent() {
+        login(NO_HOUSE);
+        BindHouseActivity a = open(BindHouseActivity::start, BindHouseActivity.class);
+        search(a, "林晓雨", "", "");
+        waitFor(() -> rows(list(a)) == 3);
+        row(list(a), 0).performClick();
+        search(a, "宋知秋", "", "");
+        waitFor(() -> rows(list(a)) == 2);
+        row(list(a), 0).performClick();
+        row(list(a), 1).findViewById(R.id.tv_save).performClick();
+        waitFor(() -> "绑定成功".equals(toast()));
+        assertEquals("[3]", call("GET", "user/info").getAsJsonObject().get("house_ids").toString());
+    }
 }

@@ -45,7 +45,7 @@ public class MaintainTest extends PropertyTestBase {
         return open(MaintainActivity::start, MaintainActivity.class);
     }
 
-    /** Taps the grid's add cell and answers as the media picker does, with the given files. */
+    /** Taps the grid's add cell and answers as the media picker does (name = full path, path = display name). */
     static void pickPhotos(MaintainActivity a, File... files) {
         GridView grid = a.findViewById(R.id.gv_picture);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
@@ -53,7 +53,7 @@ public class MaintainTest extends PropertyTestBase {
         assertEquals(PVPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(3, pick.intent.getIntExtra(PVPickerActivity.MAX_SELECT_COUNT, 0));
         ArrayList<PVMedia> chosen = new ArrayList<>();
-        for (File f : files) chosen.add(new PVMedia(f.getName(), f.getPath(), f.length(), 0, 0, 1, "image/jpeg"));
+        for (File f : files) chosen.add(new PVMedia(f.getPath(), f.getName(), 0, 1, f.length(), 0, f.getParent()));
         shadowOf(a).receiveResult(pick.intent, PVPickerActivity.RESULT_CODE, new Intent().putParcelableArrayListExtra(PVPickerActivity.EXTRA_RESULT, chosen));
     }
 

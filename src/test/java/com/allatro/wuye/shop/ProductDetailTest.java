@@ -131,6 +131,42 @@ public class ProductDetailTest extends ShopTestBase {
         assertTrue(serviceTab != null && serviceTab.isVisible());
     }
 
+    @Test
+    public void myCouponsStillOpenTheProductAfterAProductsCouponsWereOpened() {
+        login(USER);
+        CouponActivity.start(host(), -1, -1);
+        CouponActivity mine = started(CouponActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.rcy_data);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        row(rows, 0).performClick();
+        View coupons = header(started(ServerDetailActivity.class)).findViewById(R.id.lly_coupons);
+        waitFor(() -> coupons.getVisibility() == View.VISIBLE);
+        coupons.performClick();
+        started(CouponActivity.class).finish();
+        row(rows, 0).performClick();
+        assertEquals(1, started(ServerDetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aSecondOrderFromTheDetailGoesWithoutTheCouponTheFirstTook() {
+        String token = login(USER);
+        ServerDetailActivity detail = openDetail(3);
+        View coupons = header(detail).findViewById(R.id.lly_coupons);
+        waitFor(() -> coupons.getVisibility() == View.VISIBLE);
+        coupons.performClick();
+        RecyclerView couponRows = started(CouponActivity.class).findViewById(R.id.rcy_data);
+        waitFor(() -> couponRows.getAdapter().getItemCount() == 3);
+        row(couponRows, 1).performClick();
+        for (int total = 6; total <= 7; total++) {
+            detail.findViewById(R.id.btn_login).performClick();
+            View sheet = popup().getContentView();
+            waitFor(() -> texts(sheet).contains("青禾苑3幢1单元502"));
+            pickTime(detail, sheet);
+            sheet.findViewById(R.id.btn_login).performClick();
+            assertEquals(total == 6 ? 79.0 : 89.0, newestOrder(token, total).get("pay_price").getAsDouble(), 0.001);
+        }
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test

@@ -191,8 +191,9 @@ public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> imple
     public void showProprietor(SearchProprietor proprietor) {
         holderId = proprietor.getData().getId();
         // Cleared before the null check, so a result without houses leaves an empty list instead
-        // of the previous one.
+        // of the previous one; houses chosen under the previous search are dropped with it.
         adapter.getData().clear();
+        BindHouseAdapter.Companion.getSelectedHouseIds().clear();
         if (proprietor.getData().getHouses() != null) {
             rcyData.setVisibility(View.VISIBLE);
             adapter.addData(proprietor.getData().getHouses());

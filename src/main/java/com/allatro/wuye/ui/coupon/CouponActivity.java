@@ -35,10 +35,10 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
     CouponAdapter adapter;
     int pageNo = 1;
     /**
-     * Static, so every instance shares them; initData overwrites both from its own intent.
+     * Each instance's own, set by initData from its intent.
      */
-    static int shopId = -1;
-    static int productId = -1;
+    int shopId = -1;
+    int productId = -1;
 
 
     //shopId productId此两项均不为-1时为选择优惠券模式

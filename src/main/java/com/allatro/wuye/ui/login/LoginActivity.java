@@ -359,6 +359,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             SpUtils.getInstance().putString("token", user.getData().getToken_info().getToken());
             SpUtils.getInstance().putString("refresh_token", user.getData().getToken_info().getRefresh_token());
             AppSession.authToken = SpUtils.getInstance().getString("token");
+            // No user of the last session: MainActivity builds this one from the stored tokens.
+            AppSession.currentUser = null;
             MainActivity.start(getContext());
             finish();
         }

@@ -503,6 +503,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
     public void showOrderCreated(OrderCreate orderCreate) {
         // The payment choice callback reads this order's id.
         this.orderCreate = orderCreate;
+        // The order has taken the coupon; a next order goes without it.
+        selectedCoupon = null;
         // 选择支付方式
         payTypePopup.show(view_unuse);
     }

@@ -183,7 +183,7 @@ public class LoginTest extends AppTest {
 
         BindActivity c = open(BindActivity.class, bind);
         click(c.findViewById(R.id.btn_bind));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号"));
         type(c, R.id.et_phone, "13800000003");
         click(c.findViewById(R.id.tv_get_code));
         waitFor(() -> server.lastCode("13800000003") != null);

@@ -331,6 +331,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         if (addressId != 0 || defaultAddress.getData() == null) return;
         this.defaultAddress = defaultAddress;
         addressId = defaultAddress.getData().getId();
+        // a sheet opened before the answer came shows it too
+        if (confirmPopup != null) confirmPopup.setAddress(defaultAddress);
     }
 
     @Override

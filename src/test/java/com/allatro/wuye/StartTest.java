@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import com.allatro.wuye.ui.main.MainActivity;
 
@@ -62,10 +61,6 @@ public class StartTest extends AppTest {
             }
         }
         show(main, "main");
-    }
-
-    private static Fragment tab(MainActivity main, int index) {
-        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -18,10 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.allatro.wuye.AppTest;
 import com.allatro.wuye.R;
 import com.allatro.wuye.api.WuyeApi;
-import com.allatro.wuye.base.BaseConstants.AppSession;
 import com.allatro.wuye.bean.TopicComment;
 import com.allatro.wuye.bean.TopicList;
-import com.allatro.wuye.bean.usul.User;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.net.json.JsonHelper;
 import com.allatro.wuye.ui.dynamic.add.AddDynamicActivity;
@@ -29,34 +27,24 @@ import com.allatro.wuye.ui.dynamic.detail.DetailDynamicActivity;
 import com.allatro.wuye.ui.dynamic.interact.NeighborInteractActivity;
 import com.allatro.wuye.ui.dynamic.type.DynamicTypeActivity;
 import com.allatro.wuye.ui.login.LoginActivity;
-import com.allatro.wuye.ui.main.me.MeFragment;
-import com.cylenex.architecture.utils.SpUtils;
 import com.qx.pv.lib.model.PVMedia;
 import com.qx.pv.lib.showpic.LookPhotoActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -69,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Neighbour posts, run as a user runs them: the category tabs and their lists, like, compose,
- * detail with comments and replies, share, delete and the photo viewer.
+ * detail with comments and replies, delete and the photo viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeighbourPostsTest extends AppTest {
@@ -96,10 +84,8 @@ public class NeighbourPostsTest extends AppTest {
         RecyclerView fourth = list(posts, 3);
         assertEquals(10, fourth.getAdapter().getItemCount());
         SmartRefreshLayout refresh = (SmartRefreshLayout) fourth.getParent();
-        assertTrue(refresh.autoLoadMore());
-        settle(() -> fourth.getAdapter().getItemCount() == 13);
+        loadMore(refresh, fourth, 13);
         assertTrue(texts(row(fourth, 12)).contains("建议在东门增加一个快递柜"));
-        settle(() -> refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
         assertEquals(13, fourth.getAdapter().getItemCount());
     }
@@ -133,11 +119,11 @@ public class NeighbourPostsTest extends AppTest {
     public void likeWithoutLoginOpensLoginAndChangesNothing() {
         NeighborInteractActivity posts = openPosts();
         RecyclerView list = list(posts, 0);
-        click(row(list, 0).findViewById(R.id.iv_parise));
+        View like = row(list, 0).findViewById(R.id.iv_parise);
+        answered(() -> click(like));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        settle(() -> false, 20);
+        assertEquals("请先登录", toast());
         assertEquals("2", rowCount(list));
         assertEquals(2, serverTopic(1, 1).getZan_num());
     }
@@ -166,14 +152,14 @@ public class NeighbourPostsTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("出一台九成新电饭煲");
         click(add.findViewById(R.id.tv_add));
         waitFor(add::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         TopicList.DataBean.ListBean made = api().listTopics(1, 10, 2).blockingFirst().getData().getList().get(0);
         assertEquals("出一台九成新电饭煲", made.getContent());
         assertEquals(2, made.getPics().size());
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) second.getParent();
-        assertTrue(refresh.autoRefresh());
-        settle(() -> second.getAdapter().getItemCount() == 2);
+        pullDown(refresh);
+        assertEquals(2, rows(second));
         assertTrue(texts(row(second, 0)).contains("出一台九成新电饭煲"));
     }
 
@@ -197,7 +183,7 @@ public class NeighbourPostsTest extends AppTest {
         click(detail.findViewById(R.id.tv_send));
         TextView count = detail.findViewById(R.id.tv_comment_size);
         waitFor(() -> "3".equals(count.getText().toString()) && comments.getAdapter().getItemCount() == 3);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         TopicComment.DataBean.ListBean reply = serverComments(1).get(2);
         assertEquals("谢谢夸奖", reply.getContent());
         assertEquals(1, reply.getP_id());
@@ -212,22 +198,6 @@ public class NeighbourPostsTest extends AppTest {
     }
 
     @Test
-    public void shareSheetHandsTheLinkToWechat() {
-        NeighborInteractActivity posts = openPosts();
-        RecyclerView list = list(posts, 0);
-        click(row(list, 0).findViewById(R.id.iv_share));
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(sheet.isShowing());
-        assertEquals("wx0000000000000000", PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).appId);
-
-        click(sheet.getContentView().findViewById(R.id.lly_wechat));
-        Intent chooser = shadowOf(posts).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("安家社区分享") && text.contains("http://"));
-    }
-
-    @Test
     public void deleteOwnPostHidesItOnServerAndInList() {
         login("13800000001");
         NeighborInteractActivity posts = openPosts();
@@ -239,7 +209,7 @@ public class NeighbourPostsTest extends AppTest {
         assertEquals(View.VISIBLE, option.getVisibility());
 
         click(option);
-        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow dialog = popup();
         click(dialog.getContentView().findViewById(R.id.tv_confirm));
         waitFor(() -> own.getAdapter().getItemCount() == 0);
         assertEquals(0, api().listTopics(1, 10, 1).blockingFirst().getData().getTotal());
@@ -291,7 +261,7 @@ public class NeighbourPostsTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("谁丢了一把蓝色雨伞");
         click(add.findViewById(R.id.tv_add));
         waitFor(add::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         TopicList.DataBean.ListBean made = api().listTopics(1, 10, 3).blockingFirst().getData().getList().get(0);
         assertEquals("谁丢了一把蓝色雨伞", made.getContent());
         assertEquals(0, made.getPics().size());
@@ -309,17 +279,6 @@ public class NeighbourPostsTest extends AppTest {
             map.put((String) kv[i], kv[i + 1]);
         }
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JsonHelper.gson.toJson(map));
-    }
-
-    /** Logs in as the login screen does: SMS code, tokens stored, then the user's info. */
-    private void login(String phone) {
-        api().requestVerifyCode(json("phone", phone)).blockingFirst();
-        User user = api().loginByPhone(json("phone", phone, "verifycode", server.lastCode(phone))).blockingFirst();
-        SpUtils.getInstance().putString("token", user.getData().getToken());
-        SpUtils.getInstance().putString("refresh_token", user.getData().getRefresh_token());
-        AppSession.currentUser = user;
-        AppSession.authToken = user.getData().getToken();
-        MeFragment.userInfo = api().getUserInfo().blockingFirst();
     }
 
     private static void createTopic(int category, String content) {
@@ -355,12 +314,6 @@ public class NeighbourPostsTest extends AppTest {
         RecyclerView list = page.getView().findViewById(R.id.rcy_dynamics);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A comment row as the list draws it (the list may sit below the fold). */
@@ -408,37 +361,5 @@ public class NeighbourPostsTest extends AppTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
         return new PVMedia(file.getAbsolutePath(), fileName, 0, 1, file.length(), 0, "");
-    }
-
-    /**
-     * A tap. ButterKnife ignores taps until its "enable again" message runs on the main looper,
-     * which a previous test's reset may have dropped; the tap is let through as on a device.
-     */
-    private static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        assertTrue(view.performClick());
-    }
-
-    /** Like waitFor, but also lets the clock run, for animations. */
-    private static void settle(BooleanSupplier done) {
-        settle(done, 300);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void settle(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

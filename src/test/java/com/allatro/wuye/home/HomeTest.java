@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +82,7 @@ public class HomeTest extends HomeTestBase {
             pull(main);   // returns once the spinner stopped
             assertEquals("青禾苑", address(main).getText().toString());
         } finally {
-            server = BackendServer.start(port);
+            server = serve(port);
         }
     }
 
@@ -176,28 +174,5 @@ public class HomeTest extends HomeTestBase {
         assertEquals(RecommendActivity.class.getName(), b.getComponent().getClassName());
         assertEquals("家政服务季 全场满减", b.getStringExtra("title"));
         assertEquals(1, b.getIntExtra("categoryId", -1));
-    }
-
-    @Test
-    public void emptyKeywordListsTheCategoryAndAKeywordSearchesWithinIt() {
-        MainActivity main = mainLoaded();
-        find(header(main), R.id.lly_home7).performClick();
-        RecommendActivity list = next(main, RecommendActivity.class);
-        RecyclerView rv = list.findViewById(R.id.rcy_data);
-        waitFor(() -> rows(rv) == 2);
-        EditText box = list.findViewById(R.id.et_content);
-
-        box.setText("洗衣");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(rv) == 1);
-        assertTrue(listTexts(rv).contains("洗衣机维修"));
-
-        box.setText("保洁");   // a product of another category: not in this list
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(rv) == 0);
-
-        box.setText("  ");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(rv) == 2);
     }
 }

@@ -16,11 +16,9 @@ import com.allatro.wuye.utils.LocationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +63,13 @@ public class LocationTest extends HomeTestBase {
 
     @Test
     public void helperWaitsForOneFixWhenNoneIsKnownAndUsesOnlyWhatThePermissionsAllow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = host();
         List<String> got = new ArrayList<>();
         LocationHelper.LocationCallback cb = (lon, lat) -> got.add(lon + "," + lat);
 
         // no permission: nothing asked, the user is told
         LocationHelper.requestLocation(activity, cb);
-        assertEquals("请开启定位权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("请开启定位权限", toast());
 
         // coarse only: the GPS fix is not read; the network one comes with one update
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -16,7 +16,6 @@ import com.allatro.wuye.ui.recommend.RecommendActivity;
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -120,7 +119,7 @@ public class NewsNoticeTest extends HomeTestBase {
     }
 
     @Test
-    public void failedFirstPageStopsTheRefreshHeader() {
+    public void failedFirstPageStopsTheRefreshHeader() throws Exception {
         MainActivity main = mainLoaded();
         find(header(main), R.id.lly_home3).performClick();
         NoticeShowActivity notices = next(main, NoticeShowActivity.class);
@@ -134,7 +133,7 @@ public class NewsNoticeTest extends HomeTestBase {
             pullDown(refresh);   // times out if the header keeps spinning
             assertEquals(4, rows(rv));
         } finally {
-            server = BackendServer.start(port);
+            server = serve(port);
         }
     }
 }

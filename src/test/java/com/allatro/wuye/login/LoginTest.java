@@ -3,11 +3,8 @@ package com.allatro.wuye.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.allatro.wuye.AppTest;
 import com.allatro.wuye.R;
@@ -25,14 +22,11 @@ import com.cylenex.architecture.utils.SpUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,18 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
-
-    @Before
-    public void enableClicks() {
-        // ButterKnife drops every click until the main looper has run since the last one
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** A tap, then the main looper runs, as between two taps of a user. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -110,15 +92,15 @@ public class LoginTest extends AppTest {
         TextView getCode = a.findViewById(R.id.tv_get_code);
 
         click(getCode);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         type(a, R.id.et_phone, "1380000000");
         click(getCode);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号", toast());
         assertNull(server.lastCode("1380000000"));
 
         type(a, R.id.et_phone, "13800000001");
         click(getCode);
-        waitFor(() -> server.lastCode("13800000001") != null && "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> server.lastCode("13800000001") != null && "验证码发送成功".equals(toast()));
         waitFor(() -> getCode.getText().toString().endsWith("秒"));
         assertFalse(getCode.isEnabled());
 
@@ -127,7 +109,7 @@ public class LoginTest extends AppTest {
         TextView getCode2 = b.findViewById(R.id.tv_get_code);
         type(b, R.id.et_phone, "23800000001");
         click(getCode2);
-        waitFor(() -> "验证码发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码发送失败".equals(toast()));
         assertEquals("获取验证码", getCode2.getText().toString());
         assertTrue(getCode2.isEnabled());
     }
@@ -142,7 +124,7 @@ public class LoginTest extends AppTest {
         String code = server.lastCode("13800000001");
         type(a, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(a.findViewById(R.id.btn_login));
-        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "登录失败".equals(toast()));
         assertTrue(startedScreens(a).isEmpty());
 
         type(a, R.id.et_code, server.lastCode("13800000001"));
@@ -183,7 +165,7 @@ public class LoginTest extends AppTest {
 
         BindActivity c = open(BindActivity.class, bind);
         click(c.findViewById(R.id.btn_bind));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         type(c, R.id.et_phone, "13800000003");
         click(c.findViewById(R.id.tv_get_code));
         waitFor(() -> server.lastCode("13800000003") != null);
@@ -252,7 +234,7 @@ public class LoginTest extends AppTest {
             WXPayEntryActivity failed = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
             failed.onResp(pay(err));
             assertEquals("支付失败！", ((TextView) failed.findViewById(R.id.wxpay_text)).getText().toString());
-            assertEquals(err == -1 ? "支付失败" : "支付取消", ShadowToast.getTextOfLatestToast());
+            assertEquals(err == -1 ? "支付失败" : "支付取消", toast());
         }
         assertEquals(1, heard.size());
         d.dispose();

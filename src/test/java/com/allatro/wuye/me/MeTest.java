@@ -2,52 +2,37 @@ package com.allatro.wuye.me;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.allatro.wuye.AppTest;
 import com.allatro.wuye.R;
-import com.allatro.wuye.api.WuyeApi;
-import com.allatro.wuye.base.BaseConstants.AppSession;
 import com.allatro.wuye.bean.UserInfo;
-import com.allatro.wuye.bean.usul.User;
 import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.ui.coupon.CouponActivity;
 import com.allatro.wuye.ui.customer.CustomerActivity;
 import com.allatro.wuye.ui.history.HistoryActivity;
 import com.allatro.wuye.ui.login.LoginActivity;
 import com.allatro.wuye.ui.main.MainActivity;
-import com.allatro.wuye.ui.main.me.MeFragment;
 import com.allatro.wuye.ui.main.me.order.MyOrderActivity;
 import com.allatro.wuye.ui.main.me.setting.SettingActivity;
 import com.allatro.wuye.ui.myshop.MyShopActivity;
 import com.allatro.wuye.ui.settings.SysetemSettingsActivity;
-import com.cylenex.architecture.utils.SpUtils;
 import com.qx.pv.lib.kuaixun.KuaiXunImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,33 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
-
-    @Before
-    public void enableClicks() {
-        // ButterKnife drops every click until the main looper has run since the last one
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** A tap, then the main looper runs, as between two taps of a user. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in as the login screen does: SMS code, login, both tokens stored. */
-    private void logIn(String phone) {
-        WuyeApi api = ApiClient.getInstance().getApi();
-        api.requestVerifyCode(json("{\"phone\":\"" + phone + "\"}")).blockingFirst();
-        User user = api.loginByPhone(json("{\"phone\":\"" + phone + "\",\"verifycode\":\"" + server.lastCode(phone) + "\"}")).blockingFirst();
-        AppSession.currentUser = user;
-        SpUtils.getInstance().putString("token", user.getData().getToken());
-        SpUtils.getInstance().putString("refresh_token", user.getData().getRefresh_token());
-        AppSession.authToken = user.getData().getToken();
-    }
-
-    private static RequestBody json(String s) {
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
-    }
 
     private static ActivityController<MainActivity> meTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -109,9 +67,8 @@ public class MeTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(out.get(), R.id.lly_user));
         out.pause().stop().destroy();
 
-        logIn("13800000002");
+        login("13800000002");
         MainActivity main = meTab().get();
-        waitFor(() -> MeFragment.userInfo != null);
         waitFor(() -> texts(main.getWindow().getDecorView()).contains("周明远"));
         assertEquals(SettingActivity.class.getName(), started(main, R.id.lly_user));
         click(main.findViewById(R.id.tv_order_pay));
@@ -127,8 +84,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void profileEditUploadsTheAvatarAndSavesNicknameSexAndBirthday() throws Exception {
-        logIn("13800000001");
-        MeFragment.userInfo = ApiClient.getInstance().getApi().getUserInfo().blockingFirst();
+        login("13800000001");
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("林晓雨", ((EditText) s.findViewById(R.id.et_nickname)).getText().toString());
         assertEquals("13800000001", ((TextView) s.findViewById(R.id.tv_phone)).getText().toString());
@@ -148,7 +104,7 @@ public class MeTest extends AppTest {
 
         // sex through the popup, birthday through the picker (it opens on 1990-07-15)
         click(s.findViewById(R.id.tv_sex));
-        PopupWindow sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow sex = popup();
         click(sex.getContentView().findViewById(R.id.tv_male));
         assertEquals("男", ((TextView) s.findViewById(R.id.tv_sex)).getText().toString());
         click(s.findViewById(R.id.tv_brithday));
@@ -158,12 +114,12 @@ public class MeTest extends AppTest {
         // an empty nickname is refused
         ((EditText) s.findViewById(R.id.et_nickname)).setText("");
         click(s.findViewById(R.id.tv_save));
-        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存失败".equals(toast()));
         assertFalse(s.isFinishing());
 
         ((EditText) s.findViewById(R.id.et_nickname)).setText("晓雨");
         click(s.findViewById(R.id.tv_save));
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(toast()));
         assertTrue(s.isFinishing());
         UserInfo saved = ApiClient.getInstance().getApi().getUserInfo().blockingFirst();
         assertEquals("晓雨", saved.getData().getNickname());

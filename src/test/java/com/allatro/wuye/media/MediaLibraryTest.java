@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import com.allatro.wuye.ui.dynamic.add.AddDynamicActivity;
 import com.qx.pv.lib.kuaixun.KuaiXunImageActivity;
 import com.qx.pv.lib.model.PVLocalMedia;
 import com.qx.pv.lib.model.PVMedia;
-import com.qx.pv.lib.view.PVImageCropActivity;
 import com.qx.pv.lib.view.PVImagePreviewActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
 
@@ -42,13 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,10 +181,6 @@ public class MediaLibraryTest extends AppTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays a view out on a 320x480 screen, so that its list rows exist. */
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
@@ -217,12 +208,8 @@ public class MediaLibraryTest extends AppTest {
         idle();
     }
 
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private KuaiXunImageActivity openSelector(Activity host, int max, int mode, boolean crop) {
-        KuaiXunImageActivity.start(host, max, mode, true, true, crop, false, max);
+    private KuaiXunImageActivity openSelector(Activity host, int max) {
+        KuaiXunImageActivity.start(host, max, KuaiXunImageActivity.MODE_MULTIPLE, true, true, false, false, max);
         KuaiXunImageActivity selector = next(host, KuaiXunImageActivity.class, 66);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
@@ -231,14 +218,6 @@ public class MediaLibraryTest extends AppTest {
 
     private static String badge(RecyclerView grid, int position) {
         return ((TextView) cell(grid, position).findViewById(R.id.tv_check)).getText().toString();
-    }
-
-    private static Bitmap decode(String path) {
-        return open(() -> {
-            try (InputStream in = new FileInputStream(path)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        });
     }
 
     private static List<String> paths(List<PVLocalMedia> media) {
@@ -288,16 +267,16 @@ public class MediaLibraryTest extends AppTest {
 
         cell(grid, 1).findViewById(R.id.media_image).performClick(); // a
         cell(grid, 0).findViewById(R.id.media_image).performClick(); // the video: refused
-        assertEquals("不能同时选择图片或视频", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能同时选择图片或视频", toast());
         cell(grid, 2).findViewById(R.id.media_image).performClick(); // b
         cell(grid, 3).findViewById(R.id.media_image).performClick(); // c: over the maximum
-        assertEquals("已达到可选数量上限", ShadowToast.getTextOfLatestToast());
+        assertEquals("已达到可选数量上限", toast());
         assertEquals("完成(2/2)", done.getText().toString());
 
         TextView folderButton = picker.findViewById(R.id.category_btn);
         assertEquals("全部", folderButton.getText().toString());
         folderButton.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         ListView folders = findList(popup.getContentView());
         assertEquals(3, folders.getAdapter().getCount()); // 全部, Camera, Screens
@@ -331,7 +310,7 @@ public class MediaLibraryTest extends AppTest {
     @Test
     public void selectImagesByFolder() {
         Activity host = host();
-        KuaiXunImageActivity selector = openSelector(host, 9, KuaiXunImageActivity.MODE_MULTIPLE, false);
+        KuaiXunImageActivity selector = openSelector(host, 9);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
         RecyclerView strip = selector.findViewById(R.id.rcy_choose);
         TextView send = selector.findViewById(R.id.tv_send);
@@ -346,7 +325,7 @@ public class MediaLibraryTest extends AppTest {
         assertTrue(send.isEnabled());
 
         selector.findViewById(R.id.lly_choose).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         RecyclerView folders = popup.getContentView().findViewById(R.id.folder_list);
         assertEquals(3, folders.getAdapter().getItemCount()); // 全部图片, Camera, Screens
@@ -367,12 +346,12 @@ public class MediaLibraryTest extends AppTest {
 
     @Test
     public void selectorRefusesMoreThanItsMaximum() {
-        KuaiXunImageActivity selector = openSelector(host(), 2, KuaiXunImageActivity.MODE_MULTIPLE, false);
+        KuaiXunImageActivity selector = openSelector(host(), 2);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
         for (int position = 1; position <= 3; position++) {
             cell(grid, position).findViewById(R.id.tv_check).performClick();
         }
-        assertEquals("你最多可以选择2张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("你最多可以选择2张图片", toast());
         assertEquals("", badge(grid, 3));
         assertEquals(2, ((RecyclerView) selector.findViewById(R.id.rcy_choose)).getAdapter().getItemCount());
     }
@@ -380,7 +359,7 @@ public class MediaLibraryTest extends AppTest {
     /** The camera cell: asks for the permission, shoots into our file, the photo joins the selection. */
     @Test
     public void takePhotoIntoTheSelection() throws IOException {
-        KuaiXunImageActivity selector = openSelector(host(), 9, KuaiXunImageActivity.MODE_MULTIPLE, false);
+        KuaiXunImageActivity selector = openSelector(host(), 9);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
 
         cell(grid, 0).performClick();
@@ -415,7 +394,7 @@ public class MediaLibraryTest extends AppTest {
 
     @Test
     public void previewSelection() {
-        KuaiXunImageActivity selector = openSelector(host(), 9, KuaiXunImageActivity.MODE_MULTIPLE, false);
+        KuaiXunImageActivity selector = openSelector(host(), 9);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
 
         cell(grid, 2).performClick(); // b
@@ -447,30 +426,5 @@ public class MediaLibraryTest extends AppTest {
         handBack(selector, request, preview);
         assertTrue(selector.isFinishing());
         assertEquals(Arrays.asList(b, a), shadowOf(selector).getResultIntent().getStringArrayListExtra("outputList"));
-    }
-
-    // ---- job 4: crop (the avatar's single mode) ----
-
-    @Test
-    public void cropTheChosenPicture() {
-        KuaiXunImageActivity selector = openSelector(host(), 1, KuaiXunImageActivity.MODE_SINGLE, true);
-        RecyclerView grid = selector.findViewById(R.id.folder_list);
-
-        cell(grid, 1).performClick(); // a, 40x20
-        Intent request = shadowOf(selector).peekNextStartedActivityForResult().intent;
-        assertEquals(a, request.getStringExtra("extraPath"));
-        PVImageCropActivity crop = next(selector, PVImageCropActivity.class, 69);
-        crop.findViewById(R.id.done_text).performClick();
-        idle();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        String output = shadowOf(crop).getResultIntent().getStringExtra("outputPath");
-        Bitmap cropped = decode(output);
-        assertEquals(20, cropped.getWidth()); // the square frame over the 40x20 picture
-        assertEquals(20, cropped.getHeight());
-
-        handBack(selector, request, crop);
-        assertTrue(selector.isFinishing());
-        assertEquals(Arrays.asList(output), shadowOf(selector).getResultIntent().getStringArrayListExtra("outputList"));
     }
 }

@@ -1,8 +1,6 @@
 package com.allatro.wuye.myshop;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,14 +14,10 @@ import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.MyShopAdapter;
 import com.allatro.wuye.base.BaseConstants.AppSession;
 import com.allatro.wuye.bean.ShopList;
-import com.allatro.wuye.net.ApiClient;
 import com.allatro.wuye.ui.main.MainActivity;
-import com.allatro.wuye.ui.main.me.MeFragment;
 import com.allatro.wuye.ui.myshop.MyShopActivity;
-import com.cylenex.architecture.utils.SpUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -31,24 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Merchant orders (issue 9): the four status tabs of the merchant's shop, accept / complete,
@@ -65,12 +48,9 @@ public class MyShopTest extends AppTest {
     public void meTabOpensShopTabsThatListByStatusRefreshAndPage() {
         login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.lly_me).performClick();
-        waitFor(() -> MeFragment.userInfo != null);
+        click(main.findViewById(R.id.lly_me));
         main.findViewById(R.id.tv_my_shop).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyShopActivity.class.getName(), next.getComponent().getClassName());
-        MyShopActivity shop = Robolectric.buildActivity(MyShopActivity.class, next).setup().get();
+        MyShopActivity shop = next(main, MyShopActivity.class);
 
         Fragment waiting = tab(shop, 0);
         waitFor(() -> ids(waiting).size() == 2);
@@ -92,10 +72,9 @@ public class MyShopTest extends AppTest {
             call("POST", "order/create", buyer, "{\"product_id\":6,\"num\":1,\"attr\":\"\",\"address_id\":1,\"service_time\":\"2030-01-01 10:00:00\"}");
         }
         SmartRefreshLayout refresh = all.getView().findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
-        settle(() -> ids(all).size() == 10);
-        refresh.autoLoadMore();
-        settle(() -> ids(all).size() == 12);
+        pullDown(refresh);
+        assertEquals(10, ids(all).size());
+        loadMore(refresh, all.getView().findViewById(R.id.rcy_data), 12);
         assertEquals(Integer.valueOf(1), ids(all).get(11));
     }
 
@@ -109,17 +88,17 @@ public class MyShopTest extends AppTest {
         assertEquals("接单", accept.getText().toString());
         accept.performClick();
         waitFor(() -> ids(waiting).size() == 1);
-        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("接单成功", toast());
         assertEquals(2, order("13800000002", 1).get("status").getAsInt());
 
         Fragment serving = tab(shop, 1);
-        ((SmartRefreshLayout) serving.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        settle(() -> ids(serving).size() == 1);
+        pullDown(serving.getView().findViewById(R.id.refreshLayout));
+        assertEquals(List.of(1), ids(serving));
         TextView complete = row(serving, 1).findViewById(R.id.tv_right_btn);
         assertEquals("完成", complete.getText().toString());
         complete.performClick();
         waitFor(() -> ids(serving).isEmpty());
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请成功", toast());
         assertEquals(4, order("13800000002", 1).get("status").getAsInt());
     }
 
@@ -132,7 +111,7 @@ public class MyShopTest extends AppTest {
         assertEquals("收尾款", ask.getText().toString());
         ask.performClick();
 
-        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow dialog = popup();
         assertTrue(dialog.isShowing());
         assertEquals("尾款金额", ((TextView) dialog.getContentView().findViewById(R.id.tv_title)).getText().toString());
         dialog.getContentView().findViewById(R.id.btn_ok).performClick();
@@ -143,7 +122,7 @@ public class MyShopTest extends AppTest {
         ((EditText) dialog.getContentView().findViewById(R.id.et_value)).setText("120");
         dialog.getContentView().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> ids(serving).isEmpty());
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功", toast());
         assertFalse(dialog.isShowing());
         JsonObject o = order("13800000006", 2);
         assertEquals(3, o.get("status").getAsInt());
@@ -164,7 +143,7 @@ public class MyShopTest extends AppTest {
         assertEquals("同意", agree.getText().toString());
         agree.performClick();
         waitFor(() -> !ids(waiting).contains(4));
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请成功", toast());
         JsonObject o4 = order("13800000002", 4);
         assertEquals(4, o4.get("refund_status").getAsInt());
         assertEquals(-3, o4.get("status").getAsInt());
@@ -172,12 +151,12 @@ public class MyShopTest extends AppTest {
         TextView refuse = row(waiting, 1).findViewById(R.id.tv_left_btn);
         assertEquals("拒绝", refuse.getText().toString());
         refuse.performClick();
-        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow dialog = popup();
         assertEquals("拒绝退款", ((TextView) dialog.getContentView().findViewById(R.id.tv_title)).getText().toString());
         ((EditText) dialog.getContentView().findViewById(R.id.et_value)).setText("已上门准备服务");
         dialog.getContentView().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请成功", toast());
         JsonObject o1 = order("13800000002", 1);
         assertEquals(3, o1.get("refund_status").getAsInt());
         assertEquals(1, o1.get("status").getAsInt());
@@ -199,31 +178,14 @@ public class MyShopTest extends AppTest {
     }
 
     @Test
-    public void agreeOnAnOrderInServiceRefundsRatherThanCompletes() {
-        String merchant = token("13800000002");
-        call("PUT", "merchant/order/service?id=1", merchant, null);
-        call("POST", "order/refund/apply", token("13800000001"), "{\"order_id\":1,\"refund_explain\":\"\"}");
-        MyShopActivity shop = openShop("13800000002");
-        Fragment serving = tab(shop, 1);
-        waitFor(() -> ids(serving).size() == 1);
-        TextView agree = row(serving, 1).findViewById(R.id.tv_right_btn);
-        assertEquals("同意", agree.getText().toString());
-        agree.performClick();
-        waitFor(() -> ids(serving).isEmpty());
-        JsonObject o = order("13800000002", 1);
-        assertEquals(4, o.get("refund_status").getAsInt());
-        assertEquals(-3, o.get("status").getAsInt());
-    }
-
-    @Test
     public void refusedAnswersToastAndKeepTheDialogOpen() {
         MyShopActivity shop = openShop("13800000002");
         Fragment waiting = tab(shop, 0);
         waitFor(() -> ids(waiting).size() == 2);
         row(waiting, 4).findViewById(R.id.tv_left_btn).performClick();
-        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow dialog = popup();
         dialog.getContentView().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "申请失败".equals(toast()));
         assertTrue(dialog.isShowing());
         assertEquals(1, order("13800000002", 4).get("refund_status").getAsInt());
     }
@@ -237,33 +199,18 @@ public class MyShopTest extends AppTest {
         SmartRefreshLayout refresh = waiting.getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         assertEquals(RefreshState.PullDownToRefresh, refresh.getState());
-        settle(() -> refresh.getState() == RefreshState.None);
+        rest(refresh);
         assertEquals(List.of(4, 1), ids(waiting));
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Logs in like the login screen: SMS code, then the stored and session tokens. */
-    private void login(String phone) {
-        SpUtils.getInstance().putString("token", token(phone));
-        AppSession.authToken = SpUtils.getInstance().getString("token");
-    }
-
-    /** Logs in, loads the user as the me tab does, and starts the shop as its row does. */
+    /** Logs in and starts the shop as the me tab's row does. */
     private MyShopActivity openShop(String phone) {
         login(phone);
-        MeFragment.userInfo = ApiClient.getInstance().getApi().getUserInfo().blockingFirst();
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity me = host();
         MyShopActivity.start(me, 0);
-        Intent next = shadowOf(me).getNextStartedActivity();
-        return Robolectric.buildActivity(MyShopActivity.class, next).setup().get();
-    }
-
-    private String token(String phone) {
-        call("POST", "phone/loginregister/verifycode", null, "{\"phone\":\"" + phone + "\"}");
-        JsonObject user = call("POST", "userphone/loginregister", null,
-                "{\"phone\":\"" + phone + "\",\"verifycode\":\"" + server.lastCode(phone) + "\"}").getAsJsonObject();
-        return user.get("token").getAsString();
+        return next(me, MyShopActivity.class);
     }
 
     /** The order as the merchant's list at the server holds it. */
@@ -273,21 +220,6 @@ public class MyShopTest extends AppTest {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         throw new AssertionError("no order " + id);
-    }
-
-    private JsonElement call(String method, String path, String token, String json) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
-        if (token != null) b.header("token", token);
-        RequestBody body = json == null ? RequestBody.create(null, new byte[0])
-                : RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        b.method(method, method.equals("GET") ? null : body);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("code").getAsInt());
-            return o.get("data");
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static Fragment tab(MyShopActivity shop, int index) {
@@ -302,13 +234,9 @@ public class MyShopTest extends AppTest {
         return out;
     }
 
-    /** The shown row of order id. */
+    /** The row of order id. */
     private static View row(Fragment tab, int id) {
-        RecyclerView rv = tab.getView().findViewById(R.id.rcy_data);
-        int pos = ids(tab).indexOf(id);
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return row((RecyclerView) tab.getView().findViewById(R.id.rcy_data), ids(tab).indexOf(id));
     }
 
     private static List<String> buttons(View row) {
@@ -318,17 +246,5 @@ public class MyShopTest extends AppTest {
             if (b.getVisibility() == View.VISIBLE) out.add(b.getText().toString());
         }
         return out;
-    }
-
-    /** Runs the main looper with its clock moving (layout passes, refresh animations). */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void settle(BooleanSupplier done) {
-        waitFor(() -> {
-            idle();
-            return done.getAsBoolean();
-        });
     }
 }

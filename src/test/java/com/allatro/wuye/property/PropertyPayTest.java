@@ -1,7 +1,6 @@
 package com.allatro.wuye.property;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -20,14 +19,10 @@ import com.cylenex.architecture.utils.EventBus;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,7 +101,7 @@ public class PropertyPayTest extends PropertyTestBase {
         sheet.getContentView().findViewById(R.id.ral_wechat).performClick();
         sheet.getContentView().findViewById(R.id.btn_login).performClick();
         // the answer of bill/pay becomes a PayReq handed to the WeChat SDK
-        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
+        waitForWechatPay();
         assertFalse("下单失败".equals(toast()));
 
         // the payment stand-in answers unpaid: the bill is still due
@@ -141,15 +136,12 @@ public class PropertyPayTest extends PropertyTestBase {
         RecyclerView rv = list(a);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitFor(() -> rows(rv) == 10);
-        refresh.autoLoadMore();
-        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return rows(rv) == 18; });
+        loadMore(refresh, rv, 18);
 
         a.findViewById(R.id.lly_type).performClick();
         popup().getContentView().findViewById(R.id.tv_male).performClick(); // 16 property bills
         waitFor(() -> rows(rv) == 10);
-        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return refresh.getState() == RefreshState.None; });
-        refresh.autoLoadMore();
-        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return rows(rv) == 16; });
+        loadMore(refresh, rv, 16);
     }
 
     @Test

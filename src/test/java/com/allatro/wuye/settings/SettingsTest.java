@@ -2,12 +2,8 @@ package com.allatro.wuye.settings;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.allatro.wuye.AppTest;
 import com.allatro.wuye.R;
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import update.UpdateAppUtils;
@@ -41,19 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTest {
 
     @Before
-    public void enableClicks() {
-        // ButterKnife drops every click until the main looper has run since the last one
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void freshUpdateCheck() {
         // the update stand-in follows the activities of the first Application it is given; each
         // test runs a new one
         ReflectionHelpers.setStaticField(UpdateAppUtils.class, "application", null);
         UpdateAppUtils.init(RuntimeEnvironment.getApplication());
-    }
-
-    /** A tap, then the main looper runs, as between two taps of a user. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SysetemSettingsActivity settings() {
@@ -90,7 +77,7 @@ public class SettingsTest extends AppTest {
                 .getInternalMutablePackageInfo("com.allatro.wuye").versionName = "2.0.0";
         ShadowAlertDialog.reset();
         click(s.findViewById(R.id.lly_update));
-        waitFor(() -> "您当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "您当前是最新版本".equals(toast()));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -107,7 +94,7 @@ public class SettingsTest extends AppTest {
         Intent feedback = shadowOf(s).getNextStartedActivity();
         FeedBackActivity f = Robolectric.buildActivity(FeedBackActivity.class, feedback).setup().get();
         click(f.findViewById(R.id.tv_right_btn));
-        assertEquals("反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("反馈", toast());
         assertTrue(f.isFinishing());
 
         click(s.findViewById(R.id.lly_yinsi));

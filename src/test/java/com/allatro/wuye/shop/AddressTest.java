@@ -83,9 +83,8 @@ public class AddressTest extends ShopTestBase {
         isDefault.performClick();
         waitFor(() -> shadowOf(isDefault.getBackground()).getCreatedFromResId() == R.drawable.ic_open);
         assertEquals(1, addresses(token).get("禾丰路88号青禾苑7幢2单元1101").get("is_default").getAsInt());
-        // an address already default stays so
-        isDefault.performClick();
-        sleep(300);
+        // an address already default stays so, whatever the server answers
+        answered(isDefault::performClick);
         assertEquals(R.drawable.ic_open, shadowOf(isDefault.getBackground()).getCreatedFromResId());
 
         edit.findViewById(R.id.tv_delete).performClick();
@@ -112,8 +111,7 @@ public class AddressTest extends ShopTestBase {
         assertTrue(texts(sheet).contains("7幢2单元1101"));
 
         // back on the detail the default address reloads, and a new sheet still has the pick
-        detail.pause().resume();
-        sleep(500);
+        answered(() -> detail.pause().resume());
         detail.get().findViewById(R.id.btn_login).performClick();
         View again = popup().getContentView();
         assertTrue(texts(again).contains("7幢2单元1101"));

@@ -19,13 +19,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,8 +65,7 @@ public class OrdersTest extends ShopTestBase {
 
         row(list(all), 0).findViewById(R.id.tv_right_btn).performClick();
         popup().getContentView().findViewById(R.id.btn_login).performClick();
-        sleep(500);
-        assertFalse("支付失败".equals(toast()));
+        waitForWechatPay();
         assertEquals(-1, order(token, 5).get("status").getAsInt());
 
         row(list(all), 0).findViewById(R.id.tv_left_btn).performClick();
@@ -131,11 +128,9 @@ public class OrdersTest extends ShopTestBase {
             call("POST", "order/create", token, "{\"product_id\":6,\"num\":1,\"attr\":\"\",\"address_id\":1,\"service_time\":\"2030-01-01 10:00:00\"}");
         }
         SmartRefreshLayout refresh = all.getView().findViewById(R.id.refreshLayout);
-        sleep(500);
-        refresh.autoRefresh();
-        settle(() -> ids(all).size() == 10);
-        refresh.autoLoadMore();
-        settle(() -> ids(all).size() == 14);
+        pullDown(refresh);
+        assertEquals(10, ids(all).size());
+        loadMore(refresh, list(all), 14);
         assertEquals(Integer.valueOf(1), ids(all).get(13));
     }
 

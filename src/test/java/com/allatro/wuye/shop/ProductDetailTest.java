@@ -1,6 +1,5 @@
 package com.allatro.wuye.shop;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,14 +100,12 @@ public class ProductDetailTest extends ShopTestBase {
         sheet.findViewById(R.id.btn_login).performClick();
         waitFor(() -> popup().getContentView().findViewById(R.id.ral_wechat) != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.btn_login).performClick();
+        waitForWechatPay();
         JsonObject created = newestOrder(token, 6);
         assertEquals("3小时", created.get("attr").getAsString());
         assertEquals(1, created.get("address_id").getAsInt());
         assertEquals(170.0, created.get("price_first").getAsDouble(), 0.001);
         assertEquals(150.0, created.get("pay_price").getAsDouble(), 0.001);
-        sleep(500);
-        idle();
-        assertFalse("支付失败".equals(toast()));
         assertEquals(-1, order(token, created.get("id").getAsInt()).get("status").getAsInt());
     }
 

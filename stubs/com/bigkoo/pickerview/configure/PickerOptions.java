@@ -21,7 +21,7 @@ public class PickerOptions {
     public Calendar startDate;
     public Calendar endDate;
 
-    /** 0 for the built-in layout (cancel and confirm bar above the wheels). */
+    /** The layout whose "timepicker" container takes the wheels. */
     public int layoutRes;
     public CustomListener customListener;
 
@@ -33,10 +33,6 @@ public class PickerOptions {
     public String labelSeconds = "秒";
     /** True: a label beside the centre item only; false: every item carries its label. */
     public boolean isCenterLabel = true;
-
-    public String textContentConfirm = "确定";
-    public String textContentCancel = "取消";
-    public String textContentTitle = "";
 
     public int textColorCenter = 0xFF2A2A2A;
     public int textColorOut = 0xFFA8A8A8;

@@ -12,9 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
@@ -138,30 +136,15 @@ public class TimePickerView {
         }
         refreshWheels();
 
-        View content;
-        if (options.layoutRes != 0) {
-            View custom = LayoutInflater.from(context).inflate(options.layoutRes, null, false);
-            if (options.customListener != null) {
-                options.customListener.customLayout(custom);
-            }
-            ViewGroup slot = findSlot(custom);
-            if (slot != null) {
-                slot.removeAllViews();
-                slot.addView(wheelRow, new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                content = custom;
-            } else {
-                LinearLayout column = new LinearLayout(context);
-                column.setOrientation(LinearLayout.VERTICAL);
-                column.addView(custom, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                column.addView(wheelRow, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                content = column;
-            }
-        } else {
-            content = defaultLayout(wheelRow);
+        View content = LayoutInflater.from(context).inflate(options.layoutRes, null, false);
+        if (options.customListener != null) {
+            options.customListener.customLayout(content);
         }
+        // The layout's "timepicker" container holds the wheels.
+        ViewGroup slot = content.findViewById(context.getResources().getIdentifier("timepicker", "id", context.getPackageName()));
+        slot.removeAllViews();
+        slot.addView(wheelRow, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -175,67 +158,6 @@ public class TimePickerView {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(android.R.style.Animation_InputMethod);
         }
-    }
-
-    /**
-     * The custom layout's view with id "timepicker" (looked up by name in the app's ids), if it
-     * is a container.
-     */
-    private ViewGroup findSlot(View custom) {
-        int id = context.getResources().getIdentifier("timepicker", "id", context.getPackageName());
-        if (id == 0) {
-            return null;
-        }
-        View slot = custom.findViewById(id);
-        return slot instanceof ViewGroup ? (ViewGroup) slot : null;
-    }
-
-    /**
-     * A bar with cancel, the title and confirm above the wheels.
-     */
-    private View defaultLayout(View wheelRow) {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        FrameLayout bar = new FrameLayout(context);
-        bar.setBackgroundColor(0xFFF5F5F5);
-        TextView cancel = barButton(options.textContentCancel, Gravity.START | Gravity.CENTER_VERTICAL);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        TextView confirm = barButton(options.textContentConfirm, Gravity.END | Gravity.CENTER_VERTICAL);
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnData();
-                dismiss();
-            }
-        });
-        TextView title = barButton(options.textContentTitle, Gravity.CENTER);
-        title.setTextColor(0xFF000000);
-        bar.addView(title);
-        bar.addView(cancel);
-        bar.addView(confirm);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
-        root.addView(wheelRow, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
-    }
-
-    private TextView barButton(String text, int gravity) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setTextColor(0xFF057DFF);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(dp(16), 0, dp(16), 0);
-        view.setLayoutParams(new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, gravity));
-        return view;
     }
 
     // ------------------------------------------------------------------ columns

@@ -158,6 +158,9 @@ public class ProductDetailTest extends ShopTestBase {
             waitFor(() -> texts(sheet).contains("青禾苑3幢1单元502"));
             pickTime(detail, sheet);
             sheet.findViewById(R.id.btn_login).performClick();
+            // the pay choice shows once the app has the order; the user closes it unpaid
+            waitFor(() -> popup().getContentView().findViewById(R.id.ral_wechat) != null && popup().isShowing());
+            popup().dismiss();
             assertEquals(total == 6 ? 79.0 : 89.0, newestOrder(token, total).get("pay_price").getAsDouble(), 0.001);
         }
     }

@@ -3,7 +3,6 @@ package com.allatro.wuye.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,8 @@ abstract class HomeTestBase extends AppTest {
 
     static MainActivity mainLoaded() {
         MainActivity main = startMain();
-        waitFor(() -> ((TextView) header(main).findViewById(R.id.tv_address_name)).getText().length() > 0);
+        // the layout already says 选择小区; the hot products come with the page
+        waitFor(() -> rows((RecyclerView) header(main).findViewById(R.id.ry_hot)) > 0);
         return main;
     }
 

@@ -26,11 +26,9 @@ public class ServiceTabTest extends ShopTestBase {
 
     @Test
     public void serviceTabListsCategoriesAndATapSwitchesThePage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.lly_app).performClick();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        Fragment tab = shownTab();
         ViewPager pager = tab.getView().findViewById(R.id.vp_data);
-        settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals(3, pager.getAdapter().getCount());
         RecyclerView categories = tab.getView().findViewById(R.id.rcy_server);
         assertEquals("家政服务\n家电维修\n生活服务\n", texts(categories));
 
@@ -46,9 +44,7 @@ public class ServiceTabTest extends ShopTestBase {
 
     @Test
     public void categoryPageShowsChipsAndProductsAChipReloadsAndAProductOpensItsDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.lly_app).performClick();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        Fragment tab = shownTab();
         settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
         Fragment page = page(tab, 0);
         RecyclerView chips = page.getView().findViewById(R.id.rcy_two_level);
@@ -77,6 +73,21 @@ public class ServiceTabTest extends ShopTestBase {
         ImageView advert = main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.iv_pic);
         advert.performClick();
         assertEquals("微信未安装", toast());
+    }
+
+    /**
+     * The service tab once shown: it loads its index when made and again when shown, so the pages
+     * a user taps are those of the second load.
+     */
+    private static Fragment shownTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        ViewPager pager = tab.getView().findViewById(R.id.vp_data);
+        settle(() -> pager.getAdapter() != null);
+        Object made = pager.getAdapter();
+        main.findViewById(R.id.lly_app).performClick();
+        settle(() -> pager.getAdapter() != made);
+        return tab;
     }
 
     private static Fragment page(Fragment tab, int i) {

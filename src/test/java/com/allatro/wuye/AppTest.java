@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -271,6 +273,16 @@ public abstract class AppTest {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < rows(rv); i++) out.append(texts(row(rv, i)));
         return out.toString();
+    }
+
+    /** The texts of an order row's shown buttons, left to right. */
+    protected static List<String> buttons(View row) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_left_btn, R.id.tv_right_btn}) {
+            TextView b = row.findViewById(id);
+            if (b.getVisibility() == View.VISIBLE) out.add(b.getText().toString());
+        }
+        return out;
     }
 
     /** The texts of the shown TextViews under root, one a line. */

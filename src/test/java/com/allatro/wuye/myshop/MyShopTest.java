@@ -251,13 +251,4 @@ public class MyShopTest extends AppTest {
     private static View row(Fragment tab, int id) {
         return row((RecyclerView) tab.getView().findViewById(R.id.rcy_data), ids(tab).indexOf(id));
     }
-
-    private static List<String> buttons(View row) {
-        List<String> out = new ArrayList<>();
-        for (int id : new int[]{R.id.tv_left_btn, R.id.tv_right_btn}) {
-            TextView b = row.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE) out.add(b.getText().toString());
-        }
-        return out;
-    }
 }

@@ -156,13 +156,4 @@ public class OrdersTest extends ShopTestBase {
         for (OrderList.DataBean.ListBean o : ((OrderAdapter) list(tab).getAdapter()).getData()) out.add(o.getId());
         return out;
     }
-
-    private static List<String> buttons(View row) {
-        List<String> out = new ArrayList<>();
-        for (int id : new int[]{R.id.tv_left_btn, R.id.tv_right_btn}) {
-            TextView b = row.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE) out.add(b.getText().toString());
-        }
-        return out;
-    }
 }

@@ -224,6 +224,7 @@ internal class OptionPickerView(
 
     override fun setCancelable(hidden: Boolean) {
         confirmButton.visibility = if (hidden) View.GONE else View.VISIBLE
+        confirmButton.setOnClickListener { notifyResult() }
         this.hidden = hidden
     }
 

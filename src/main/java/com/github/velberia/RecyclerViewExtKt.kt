@@ -43,10 +43,11 @@ fun RecyclerView.scrollToPositionAtTop(position: Int) {
 
             this@scrollToPositionAtTop.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // The flag makes the top-offset correction run once. The listener stays
-                    // attached, so later scroll events find the flag cleared and do nothing.
+                    // The flag makes the top-offset correction run once; the listener then
+                    // removes itself.
                     if (isScrolled) {
                         isScrolled = false
+                        recyclerView.removeOnScrollListener(this)
                         // 内容已经可见，将它滚到顶部
                         this@scrollToPositionAtTop.scrollBy(0, (it.findViewByPosition(position)?.top ?: 0))
                     }

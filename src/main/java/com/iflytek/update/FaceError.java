@@ -20,6 +20,7 @@ public class FaceError extends Exception {
         super(message, cause);
         this.cause = cause;
         this.errorCode = code;
+        this.errorMessage = message;
     }
 
 

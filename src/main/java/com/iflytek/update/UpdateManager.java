@@ -95,7 +95,7 @@ public class UpdateManager {
             @Override
             public void onClick(View v) {
                 updating = false;
-                showProgressDialog(dialogType,versionDetail.getTitle());
+                showProgressDialog(dialogType,versionDetail.getDownloadUrl());
             }
         });
 
@@ -136,7 +136,7 @@ public class UpdateManager {
         e.h.a.a.b_2.d().
                 h(url).
                 d().
-                e(new e.h.a.a.e.c_2(FileManager.getInstance().getFileDownloadDir(), apkName) {
+                e(new e.h.a.a.e.c_2(FileManager.getInstance().getFileDownloadDir(), apkName + ".apk") {
                     @Override
                     public void a(float progress, long total, int id) {
                         int i = (int) (progress * 100);
@@ -146,18 +146,20 @@ public class UpdateManager {
 
                     @Override
                     public void d(Call call, Exception e, int id) {
-
+                        updating = false;
+                        progressText.setText("下载失败");
                     }
 
                     @Override
                     public void e(File response, int id) {
                         response.toString();
-                        if (progressBar.getProgress() == progressBar.getMax()){
+                        // updating is false once the user has closed the progress dialog.
+                        if (updating && progressBar.getProgress() == progressBar.getMax()){
                             Intent intent=new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             if(Build.VERSION.SDK_INT>=24) {
-                                Uri uri = FileProvider.getUriForFile(activity, "."
-                                        + Utils.getContext().getPackageName() + ".authority.fileprovider", new File(FileManager.getInstance().getFileDownloadDir()
+                                Uri uri = FileProvider.getUriForFile(activity,
+                                        Utils.getContext().getPackageName() + ".authority.fileprovider", new File(FileManager.getInstance().getFileDownloadDir()
                                         +apkName+".apk"));
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -90,7 +90,7 @@ public class FileManager {
 
         String path = FileManager.getPublicDirectory(getInstance().getDownloadDir());
         System.out.println(path + "/" + name + ".apk");
-        File fs = new File(name);
+        File fs = new File(getInstance().getDownloadDir() + name + ".apk");
         if (fs.exists()) {
             fs.delete();
         }
@@ -450,8 +450,7 @@ public class FileManager {
             // When length() reports 0, the stream's available() count is tried instead; only if
             // that is also 0 is "0.00B" returned.
             if (fileS==0){
-                try {
-                    FileInputStream fis = new FileInputStream(file);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     int fileS1 = fis.available();
                     if(fileS1 == 0){
                         return "0.00B";

@@ -26,6 +26,7 @@ import com.allatro.wuye.ui.dynamic.add.AddDynamicActivity;
 import com.qx.pv.lib.kuaixun.KuaiXunImageActivity;
 import com.qx.pv.lib.model.PVLocalMedia;
 import com.qx.pv.lib.model.PVMedia;
+import com.qx.pv.lib.showpic.LookPhotoTextActivity;
 import com.qx.pv.lib.view.PVImageCropActivity;
 import com.qx.pv.lib.view.PVImagePreviewActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
@@ -265,6 +266,10 @@ public class MediaLibraryTest extends AppTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 4); // the video too
         TextView done = picker.findViewById(R.id.done);
 
+        cell(grid, 0).findViewById(R.id.media_image).performClick(); // the video
+        cell(grid, 1).findViewById(R.id.media_image).performClick(); // a: refused
+        assertEquals("不能同时选择图片或视频", toast());
+        cell(grid, 0).findViewById(R.id.media_image).performClick(); // the video off again
         cell(grid, 1).findViewById(R.id.media_image).performClick(); // a
         cell(grid, 0).findViewById(R.id.media_image).performClick(); // the video: refused
         assertEquals("不能同时选择图片或视频", toast());
@@ -424,13 +429,20 @@ public class MediaLibraryTest extends AppTest {
 
     // ---- job: crop the picture chosen for the avatar ----
 
-    @Test
-    public void cropTheChosenPicture() {
-        Activity host = host();
-        KuaiXunImageActivity.start(host, 1, KuaiXunImageActivity.MODE_SINGLE, true, true, true, false, 1); // as the settings screen asks
+    /** The selector as the settings screen opens it for the avatar: one picture, then its crop. */
+    private KuaiXunImageActivity openAvatarSelector(Activity host) {
+        KuaiXunImageActivity.start(host, 1, KuaiXunImageActivity.MODE_SINGLE, true, true, true, false, 1);
         KuaiXunImageActivity selector = next(host, KuaiXunImageActivity.class, 66);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        return selector;
+    }
+
+    @Test
+    public void cropTheChosenPicture() {
+        Activity host = host();
+        KuaiXunImageActivity selector = openAvatarSelector(host);
+        RecyclerView grid = selector.findViewById(R.id.folder_list);
 
         cell(grid, 1).performClick(); // a
         Intent request = shadowOf(selector).peekNextStartedActivityForResult().intent;
@@ -444,5 +456,32 @@ public class MediaLibraryTest extends AppTest {
         handBack(selector, request, crop);
         assertTrue(selector.isFinishing());
         assertEquals(Arrays.asList(output), shadowOf(selector).getResultIntent().getStringArrayListExtra("outputList"));
+    }
+
+    /** A picture that can't be read: the crop screen says so and closes, the selector stays. */
+    @Test
+    public void cropOfAnUnreadablePictureCloses() throws IOException {
+        Activity host = host();
+        KuaiXunImageActivity selector = openAvatarSelector(host);
+        try (OutputStream out = new FileOutputStream(a)) {
+            out.write("not a picture".getBytes());
+        }
+
+        cell(selector.findViewById(R.id.folder_list), 1).performClick(); // a
+        Intent request = shadowOf(selector).peekNextStartedActivityForResult().intent;
+        PVImageCropActivity crop = next(selector, PVImageCropActivity.class, 69);
+        assertEquals("图片加载失败", toast());
+        handBack(selector, request, crop);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertFalse(selector.isFinishing());
+    }
+
+    // ---- the photo viewer with texts ----
+
+    @Test
+    public void photoViewerWithoutTextsCloses() {
+        Activity host = host();
+        LookPhotoTextActivity.startPreview(host, 0, new ArrayList<>(Arrays.asList(a)), new ArrayList<String>());
+        assertTrue(next(host, LookPhotoTextActivity.class).isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import com.allatro.wuye.R;
 import com.allatro.wuye.ui.server.address.ServerAddressActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 import com.allatro.wuye.ui.server.edit.EditAddressActivity;
+import com.github.velberia.RegionPickerPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,29 @@ public class AddressTest extends ShopTestBase {
         again.findViewById(R.id.btn_login).performClick();
         JsonObject created = newestOrder(token, 6);
         assertEquals(2, created.get("address_id").getAsInt());
+    }
+
+    /** With its confirm button shown, the region picker hands over the region on confirm. */
+    @Test
+    public void regionPickerWithConfirmButtonHandsOverOnConfirm() {
+        RegionPickerPresenter regions = new RegionPickerPresenter(host());
+        regions.setCancelable(false);
+        String[] picked = {null};
+        regions.setOnRegionSelectedListener(region -> {
+            picked[0] = region.getProvince() + region.getCity() + region.getDistrict();
+            return null;
+        });
+        regions.show();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = sheet.findViewById(R.id.rcv);
+        for (int i = 0; i < 3; i++) {
+            idle();
+            row(options, 0).performClick();
+        }
+        idle();
+        assertNull(picked[0]);
+        sheet.findViewById(R.id.tv_btn_ok).performClick();
+        assertEquals("北京市市辖区东城区", picked[0]);
     }
 
     /** The screen the app started last, as a controller that can be paused and resumed. */

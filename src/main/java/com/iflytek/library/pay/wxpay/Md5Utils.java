@@ -10,6 +10,7 @@ public class Md5Utils {
     /**
      * @param key 待加密字符串
      * @param charset 字符编码
+     * @return 摘要的十六进制串；字符编码不受支持时为 null
      */
     public static String md5(String key, String charset){
         try {
@@ -23,6 +24,7 @@ public class Md5Utils {
 
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return key;
     }

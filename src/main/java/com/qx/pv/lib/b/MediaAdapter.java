@@ -128,7 +128,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                     return;
                 }
                 //单媒体判断
-                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).width == 1 && item.width == 3) {
+                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).width != item.width) {
                     ToastUtils.show("不能同时选择图片或视频");
                     return;
                 }

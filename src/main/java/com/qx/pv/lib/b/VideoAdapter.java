@@ -86,7 +86,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                     // as EXTRA_OUTPUT.
                     ContentValues cv = new ContentValues(1);
                     cv.put(MediaStore.Images.Media.DATA, captureFilePath);
-                    Uri uriVideo = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+                    Uri uriVideo = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cv);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uriVideo);
                     // A value of 1 for EXTRA_VIDEO_QUALITY requests high quality.
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
@@ -170,7 +170,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                 }
             });
 
-            holder.durationText.setText(MediaUtils.formatDuration(clickedFile.getBitrate()));
+            holder.durationText.setText(MediaUtils.formatDuration(clickedFile.getVideoDuration()));
         }
     }
 

@@ -70,7 +70,7 @@ public class LookPhotoTextActivity extends Activity implements View.OnClickListe
     private void readIntentExtras() {
         photos = (List<String>) getIntent().getSerializableExtra("Photos");
         // Both photos and texts are required. If either is missing or empty, the activity
-        // finishes, while onCreate still runs the rest of setup.
+        // finishes and onCreate skips the rest of setup.
         if (photos != null && photos.size() > 0) {
             descriptions = (List<String>) getIntent().getSerializableExtra("texts");
             if(descriptions != null && descriptions.size() > 0) {
@@ -199,6 +199,9 @@ public class LookPhotoTextActivity extends Activity implements View.OnClickListe
 
         // Views must be found before initPhotoViews fills them.
         readIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         initViews();
         initPhotoViews();
         initViewPager();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cylenex.architecture.utils.ToastUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.qx.pv.lib.R;
 import com.qx.pv.lib.utils.IoUtils;
@@ -85,15 +86,16 @@ public class PVImageCropActivity extends AppCompatActivity {
 
     /**
      * Writes a JPEG at quality 90 to outputUri and returns its file path under OUTPUT_PATH. If
-     * outputUri is null, no result is set and the activity still finishes.
+     * outputUri is null or the write fails, no result is set and the activity still finishes.
      */
     private void saveBitmap(final Bitmap bitmap) {
         if (outputUri != null) {
             OutputStream outputStream = null;
+            boolean saved = false;
             try {
                 outputStream = getContentResolver().openOutputStream(outputUri);
                 if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (final IOException e) {
                 e.printStackTrace();
@@ -102,7 +104,9 @@ public class PVImageCropActivity extends AppCompatActivity {
             }
             // On N and later outputUri is a MediaStore content Uri, so its file path must be
             // looked up. Before N it is a file Uri whose path is the file path.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            if (!saved) {
+                ToastUtils.show("保存失败");
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 setResult(RESULT_OK, new Intent().putExtra(OUTPUT_PATH, FileUriUtils.getPathFromUri(this, outputUri)));
             } else {
@@ -167,14 +171,21 @@ public class PVImageCropActivity extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
             bitmap = BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) {
+                throw new IOException("not an image: " + sourceUri);
+            }
             // The modulo folds angles such as 450 to 90, and 360 to 0, which yields no rotation.
             Matrix matrix = createRotateMatrix(bitmap, metaOrientation % 360);
             Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             cropImageView.setImageBitmap(result);
         } catch (final IOException e) {
             e.printStackTrace();
+            ToastUtils.show("图片加载失败");
+            finish();
         } catch (final OutOfMemoryError e) {
             e.printStackTrace();
+            ToastUtils.show("图片加载失败");
+            finish();
         } finally {
             IoUtils.closeQuietly(in);
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.OrderAdapter;
+import com.allatro.wuye.base.BaseConstants.AppSession;
 import com.allatro.wuye.bean.OrderList;
 import com.allatro.wuye.ui.main.me.order.MyOrderActivity;
 import com.allatro.wuye.ui.main.me.order.OrderDetailActivity;
@@ -132,6 +133,16 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(10, ids(all).size());
         loadMore(refresh, list(all), 14);
         assertEquals(Integer.valueOf(1), ids(all).get(13));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndKeepsTheRows() {
+        login(USER);
+        Fragment waiting = tab(openOrders(0), 0);
+        waitFor(() -> ids(waiting).size() == 2);
+        AppSession.authToken = "expired";
+        pullDown(waiting.getView().findViewById(R.id.refreshLayout));   // times out if the header keeps spinning
+        assertEquals(List.of(4, 1), ids(waiting));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -116,6 +116,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
         if (pageNum > 1) {
             pageNum--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
@@ -146,10 +147,13 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
             refreshLayout.finishLoadMore();
         }
         // With 10 per page, a total of 25 stops after page 3 (25 <= 30). The two flags enabled in
-        // initView are then turned off.
+        // initView are then turned off, until a reload finds more pages.
         if (response.getData().getTotal() <= pageNum * 10) {
             refreshLayout.setEnableLoadMore(false);
             refreshLayout.setEnableAutoLoadMore(false);
+        } else {
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         }
     }
 }

@@ -188,6 +188,7 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
         if (pageNum > 1) {
             pageNum--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

@@ -177,9 +177,10 @@ public class OtherDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             //点赞
-            boolean isLiked = bean.getStatus() == 1 ? true : false;
-            // A status of 1 counts as liked; any other value counts as not liked.
-            if (isLiked) { //已点赞
+            boolean notLiked = bean.getStatus() == 1 ? true : false;
+            // A status of 1 counts as not liked; any other value counts as liked, as in
+            // DetailDynamicActivity.
+            if (notLiked) { //未点赞
 
                 item.ivParise.setImageResource(R.drawable.ic_no_center_xin_gray);
                 item.tvPariseSize.setTextColor(context.getResources().getColor(R.color.color_999));

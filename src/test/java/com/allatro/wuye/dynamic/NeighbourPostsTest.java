@@ -32,6 +32,8 @@ import com.qx.pv.lib.showpic.LookPhotoActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -282,6 +284,54 @@ public class NeighbourPostsTest extends AppTest {
         assertEquals(0, made.getPics().size());
     }
 
+    @Test
+    public void failedRefreshStopsTheHeader() {
+        NeighborInteractActivity posts = openPosts();
+        RecyclerView list = list(posts, 0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        rest(refresh);
+        int port = server.port();
+        server.stop();
+        try {
+            pullDown(refresh);   // times out if the header keeps spinning
+            assertEquals(1, rows(list));
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
+    @Test
+    public void commentPagesLoadOncePerScrollAndAFailedPageComesAgain() {
+        addComments(23);
+        NeighborInteractActivity posts = openPosts();
+        DetailDynamicActivity detail = openDetail(posts, list(posts, 0), 0);
+        RecyclerView comments = detail.findViewById(R.id.rcy_comments);
+        waitFor(() -> comments.getAdapter() != null && rows(comments) == 10);
+        // the list as a phone shows it, shorter than its ten rows, scrolled as a finger does
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 300);
+
+        // page 2 fails: the next scroll asks for it again
+        int port = server.port();
+        server.stop();
+        try {
+            answered(() -> comments.scrollBy(0, 100000));
+            assertEquals("获取评论失败", toast());
+        } finally {
+            server = BackendServer.start(port);
+        }
+        addComments(23);   // the server starts afresh
+        // scroll events before the answer ask for page 2 once
+        answered(() -> {
+            comments.scrollBy(0, -10);
+            comments.scrollBy(0, 10);
+            comments.scrollBy(0, -10);
+        });
+        assertEquals(20, rows(comments));
+        assertTrue(texts(comment(comments, 19)).contains("评论17"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static WuyeApi api() {
@@ -298,6 +348,14 @@ public class NeighbourPostsTest extends AppTest {
 
     private static void createTopic(int category, String content) {
         api().createTopic(json("content", content, "category_id", category, "pics", new ArrayList<String>())).blockingFirst();
+    }
+
+    /** n comments of the user on the first post, after its two. */
+    private void addComments(int n) {
+        login("13800000001");
+        for (int i = 0; i < n; i++) {
+            api().commentOnTopic(json("topic_id", 1, "p_id", 0, "content", "评论" + i)).blockingFirst();
+        }
     }
 
     private static TopicList.DataBean.ListBean serverTopic(int category, int id) {

@@ -8,12 +8,23 @@ import com.allatro.wuye.base.BaseResponse;
 import java.util.List;
 
 /**
- * Although Parcelable, only data is written and read back. After a round trip through a Parcel,
- * paginated and any BaseResponse fields keep their defaults.
+ * Parcelable with data and paginated. After a round trip through a Parcel, any BaseResponse
+ * fields keep their defaults.
  */
 @SuppressWarnings("NullableProblems")
 public class PicVideoListModel extends BaseResponse implements Parcelable {
 
+    public static final Creator<PicVideoListModel> CREATOR = new Creator<PicVideoListModel>() {
+        @Override
+        public PicVideoListModel createFromParcel(Parcel in) {
+            return new PicVideoListModel(in);
+        }
+
+        @Override
+        public PicVideoListModel[] newArray(int size) {
+            return new PicVideoListModel[size];
+        }
+    };
     private List<DataBean> data;
     private PaginatedBean paginated;
 
@@ -43,16 +54,18 @@ public class PicVideoListModel extends BaseResponse implements Parcelable {
         // Pairs with createTypedArrayList(DataBean.CREATOR) in the Parcel constructor. A null list
         // is written as null and read back as null.
         dest.writeTypedList(this.data);
+        dest.writeParcelable(this.paginated, flags);
     }
 
     public PicVideoListModel() {
     }
 
     /**
-     * Must read exactly what writeToParcel writes, which is the typed data list alone.
+     * Must read exactly what writeToParcel writes: the typed data list, then paginated.
      */
     protected PicVideoListModel(Parcel in) {
         this.data = in.createTypedArrayList(DataBean.CREATOR);
+        this.paginated = in.readParcelable(PaginatedBean.class.getClassLoader());
     }
 
     /**

@@ -25,9 +25,8 @@ public class ZanBegModel extends BaseResponse {
             return zan_num;
         }
 
-        // Falls back to zans when no status was set.
         public String getZan_status() {
-            return zan_status != null ? zan_status : zans;
+            return zan_status;
         }
 
         // zans and zan_num are kept in sync; either may be the one that was set.

@@ -110,8 +110,8 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
     private TopicList.DataBean.ListBean dynamic;
     private List<TopicComment.DataBean.ListBean> comments;
     /**
-     * Last comment page requested, starting at 1. The scroll listener increments it; a new comment
-     * or a reload resets it to 1.
+     * Last comment page requested, starting at 1. The scroll listener increments it, a failed page
+     * steps it back, and a new comment or a reload resets it to 1.
      */
     private int pageNo = 1;
     private boolean hasMore = false;
@@ -298,6 +298,11 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
 
     @Override
     public void onCommentListFail() {
+        // A failed later page is asked for again at the next scroll.
+        if (pageNo > 1) {
+            pageNo--;
+            hasMore = true;
+        }
         ToastUtils.show("获取评论失败");
     }
 

@@ -39,9 +39,8 @@ class ProductListAdapter(resId: Int = R.layout.item_server_data) : BaseQuickAdap
         //原价
         val odlPriceView = helper.getView<TextView>(R.id.tv_odl_price)
         odlPriceView.text = item.cost_price.toString()
-        // Assigning flags replaces every paint flag with strike-through only, instead of adding to
-        // the existing ones.
-        odlPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's existing flags.
+        odlPriceView.paint.flags = odlPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 
         //销售信息

@@ -14,6 +14,7 @@ import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 import com.allatro.wuye.ui.server.edit.EditAddressActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,18 @@ public class AddressTest extends ShopTestBase {
         again.findViewById(R.id.btn_login).performClick();
         JsonObject created = newestOrder(token, 6);
         assertEquals(2, created.get("address_id").getAsInt());
+    }
+
+    @Test
+    public void failedRefreshOfTheListStopsTheHeader() {
+        login(USER);
+        ServerAddressActivity list = open(ServerAddressActivity.class).get();
+        RecyclerView rows = list.findViewById(R.id.rcy_data);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rest(refresh);
+        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** The screen the app started last, as a controller that can be paused and resumed. */

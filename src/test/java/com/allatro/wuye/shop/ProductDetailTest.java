@@ -16,6 +16,7 @@ import com.allatro.wuye.ui.server.address.ServerAddressActivity;
 import com.allatro.wuye.ui.server.comments.ServerCommentActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class ProductDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void commentsRowListsReviewsWithStars() {
+    public void commentsRowListsReviewsWithStarsAndAFailedRefreshKeepsThem() {
         ServerDetailActivity detail = openDetail(1);
         header(detail).findViewById(R.id.lly_comments).performClick();
         ServerCommentActivity comments = started(ServerCommentActivity.class);
@@ -65,6 +66,12 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals(R.drawable.ic_comment_yes, shadowOf(newest.findViewById(R.id.iv_4).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.ic_comment_no, shadowOf(newest.findViewById(R.id.iv_5).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.ic_comment_yes, shadowOf(row(rows, 1).findViewById(R.id.iv_5).getBackground()).getCreatedFromResId());
+
+        // a refresh that fails keeps the reviews and stops the header
+        SmartRefreshLayout refresh = comments.findViewById(R.id.refreshLayout);
+        rest(refresh);
+        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -220,4 +227,18 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals(2, specRows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theSpecRowsOfADetailThatDidNotComeDoNothing() {
+        login(USER);
+        withTheServerDown(() -> {
+            ServerDetailActivity.start(host(), 5);
+            ServerDetailActivity detail = started(ServerDetailActivity.class);
+            waitFor(() -> "未拉取到详情信息".equals(toast()));
+            header(detail).findViewById(R.id.lly_spec).performClick();
+            detail.findViewById(R.id.btn_login).performClick();
+            PopupWindow sheet = popup();
+            sheet.getContentView().findViewById(R.id.tv_gg).performClick();
+            assertTrue(sheet.isShowing() && popup() == sheet);
+        });
+    }
 }

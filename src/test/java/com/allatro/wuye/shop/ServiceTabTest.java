@@ -66,6 +66,17 @@ public class ServiceTabTest extends ShopTestBase {
     }
 
     @Test
+    public void failedRefreshOfACategoryPageStopsTheHeader() {
+        Fragment tab = shownTab();
+        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
+        Fragment page = page(tab, 0);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        rest(refresh);
+        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
+        assertEquals(2, products(page).getAdapter().getItemCount());
+    }
+
+    @Test
     public void listTabAdvertWithoutWechatToasts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.lly_list).performClick();

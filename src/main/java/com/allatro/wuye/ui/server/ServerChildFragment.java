@@ -168,6 +168,7 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         if (pageNum > 1) {
             pageNum--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

@@ -123,6 +123,7 @@ public class ServerAddressActivity extends BaseMvpActivity<AddressPresenterImpl>
         if (page>1){
             page-=1;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

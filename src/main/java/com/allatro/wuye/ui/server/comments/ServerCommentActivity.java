@@ -86,6 +86,7 @@ public class ServerCommentActivity extends BaseMvpActivity<CommentPresenterImpl>
         if (page>1){
             page-=1;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

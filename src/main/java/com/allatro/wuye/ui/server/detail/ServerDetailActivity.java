@@ -193,6 +193,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
                     ToastUtils.show("该商品为单规格商品");
                     return;
                 }
+                // No spec to pick while the detail has not come.
+                if (loadServerTypePopup == null) return;
 
                 confirmPopup.dismiss();
                 loadServerTypePopup.show(view_unuse);
@@ -296,9 +298,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         priceView = (TextView) view.findViewById(R.id.tv_price);
         unitView = (TextView) view.findViewById(R.id.tv_unit);
         originalPriceView = (TextView) view.findViewById(R.id.tv_odl_price);
-        // setFlags replaces the paint's whole flag set with strike-through; it does not add to the
-        // existing flags.
-        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nameView = (TextView) view.findViewById(R.id.tv_name);
         describeView = (TextView) view.findViewById(R.id.tv_describe);
         shopNameView = (TextView) view.findViewById(R.id.tv_shop_name);
@@ -523,6 +524,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
                     ToastUtils.show("该商品为单规格商品");
                     return;
                 }
+                // No spec to pick while the detail has not come.
+                if (loadServerTypePopup == null) return;
 
                 confirmPopup.dismiss();
                 loadServerTypePopup.show(view_unuse);

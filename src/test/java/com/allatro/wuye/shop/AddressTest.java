@@ -15,6 +15,7 @@ import com.allatro.wuye.ui.server.edit.EditAddressActivity;
 import com.github.velberia.RegionPickerPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +145,18 @@ public class AddressTest extends ShopTestBase {
         assertNull(picked[0]);
         sheet.findViewById(R.id.tv_btn_ok).performClick();
         assertEquals("北京市市辖区东城区", picked[0]);
+    }
+
+    @Test
+    public void failedRefreshOfTheListStopsTheHeader() {
+        login(USER);
+        ServerAddressActivity list = open(ServerAddressActivity.class).get();
+        RecyclerView rows = list.findViewById(R.id.rcy_data);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rest(refresh);
+        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** The screen the app started last, as a controller that can be paused and resumed. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowWebView.LoadData;
+import static org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL;
 
 /**
  * The home tab: what it shows, its refresh, its shortcuts and the ways into the product list.
@@ -89,6 +89,21 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    public void callBeforeAnyHomePageCameDialsNothing() {
+        int port = server.port();
+        server.stop();
+        try {
+            MainActivity main = startMain();
+            find(header(main), R.id.lly_home4).performClick();   // no number yet
+            for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+                assertFalse(i.toString(), Intent.ACTION_DIAL.equals(i.getAction()));
+            }
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
+    @Test
     public void marqueeSecondTitleOpensItsOwnArticleUnderItsOwnCategory() {
         MainActivity main = mainLoaded();
         MarqueeView marquee = (MarqueeView) find(header(main), R.id.mv_1);
@@ -97,8 +112,8 @@ public class HomeTest extends HomeTestBase {
         find(item, R.id.tv_news2).performClick();
         NewsDetailActivity detail = next(main, NewsDetailActivity.class);
         assertEquals("生活百科", ((TextView) detail.findViewById(R.id.tv_main_center_text)).getText().toString());
-        waitFor(() -> shadowOf((android.webkit.WebView) detail.findViewById(R.id.wb)).getLastLoadData() != null);
-        LoadData data = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wb)).getLastLoadData();
+        waitFor(() -> shadowOf((android.webkit.WebView) detail.findViewById(R.id.wb)).getLastLoadDataWithBaseURL() != null);
+        LoadDataWithBaseURL data = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wb)).getLastLoadDataWithBaseURL();
         assertTrue(data.data, data.data.contains("空调"));
 
         find(item, R.id.tv_news1).performClick();

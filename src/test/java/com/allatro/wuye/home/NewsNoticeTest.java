@@ -1,6 +1,7 @@
 package com.allatro.wuye.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowWebView.LoadData;
 
 /** News (banner, a tab per category, paged lists, detail) and notices (paged list, detail). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,16 @@ public class NewsNoticeTest extends HomeTestBase {
             o.addProperty("created_at", "2025-01-" + (10 + i) + " 08:00:00");
             insert.invoke(server, "notices", o);
         }
+    }
+
+    /**
+     * The page a WebView shows from what it was last handed: loadDataWithBaseURL's data as it is,
+     * loadData's (not base64) as a URL's, which a '#' ends and whose %xx escapes are decoded.
+     */
+    private static String page(WebView wb) {
+        if (shadowOf(wb).getLastLoadDataWithBaseURL() != null) return shadowOf(wb).getLastLoadDataWithBaseURL().data;
+        LoadData d = shadowOf(wb).getLastLoadData();
+        return d == null ? null : Uri.decode(d.data.split("#", 2)[0]);
     }
 
     @Test
@@ -67,8 +79,8 @@ public class NewsNoticeTest extends HomeTestBase {
         NewsDetailActivity detail = next(news, NewsDetailActivity.class);
         assertEquals("社区新闻", ((TextView) detail.findViewById(R.id.tv_main_center_text)).getText().toString());
         WebView wb = detail.findViewById(R.id.wb);
-        waitFor(() -> shadowOf(wb).getLastLoadData() != null);
-        assertTrue(shadowOf(wb).getLastLoadData().data.contains("<h3>消防演练</h3>"));
+        waitFor(() -> page(wb) != null);
+        assertTrue(page(wb), page(wb).startsWith("<h3>消防演练</h3>") && page(wb).endsWith("在3#楼前空地进行，内容包括<b>灭火器使用</b>和<b>紧急疏散</b>。</p>"));
 
         // the first article banner reads category_id=5
         Banner banner = news.findViewById(R.id.banner);

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -165,8 +164,12 @@ public class LoginTest extends AppTest {
         assertFalse(bind.getStringExtra("opid").isEmpty());
 
         BindActivity c = open(BindActivity.class, bind);
-        click(c.findViewById(R.id.btn_bind));
-        assertTrue(ShadowToast.showedToast("请输入手机号"));
+        // an empty or short phone is refused on the screen, and no bind is sent
+        answered(() -> click(c.findViewById(R.id.btn_bind)));
+        assertEquals("请输入手机号", toast());
+        type(c, R.id.et_phone, "1380000000");
+        answered(() -> click(c.findViewById(R.id.btn_bind)));
+        assertEquals("请输入正确手机号", toast());
         type(c, R.id.et_phone, "13800000003");
         click(c.findViewById(R.id.tv_get_code));
         waitFor(() -> server.lastCode("13800000003") != null);
@@ -228,7 +231,7 @@ public class LoginTest extends AppTest {
         AppSession.currentUser = null;
         AppSession.authToken = null;
 
-        open(MainActivity.class, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !refresh0.equals(SpUtils.getInstance().getString("refresh_token")));
         String refresh1 = SpUtils.getInstance().getString("refresh_token");
         assertEquals(SpUtils.getInstance().getString("token"), AppSession.authToken);
@@ -239,6 +242,12 @@ public class LoginTest extends AppTest {
         waitFor(() -> !refresh1.equals(SpUtils.getInstance().getString("refresh_token")));
         assertEquals(SpUtils.getInstance().getString("token"), AppSession.authToken);
         assertEquals("13800000002", ApiClient.getInstance().getApi().getUserInfo().blockingFirst().getData().getPhone());
+
+        // a closed main screen refreshes no more
+        main.pause().stop().destroy();
+        String refresh2 = SpUtils.getInstance().getString("refresh_token");
+        answered(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)));
+        assertEquals(refresh2, SpUtils.getInstance().getString("refresh_token"));
     }
 
     @Test

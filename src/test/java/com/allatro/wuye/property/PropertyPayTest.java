@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +144,24 @@ public class PropertyPayTest extends PropertyTestBase {
         popup().getContentView().findViewById(R.id.tv_male).performClick(); // 16 property bills
         waitFor(() -> rows(rv) == 10);
         loadMore(refresh, rv, 16);
+    }
+
+    @Test
+    public void failedFirstPageStopsTheRefreshHeader() {
+        login(OWNER);
+        PropertyPayActivity2 a = bills();
+        RecyclerView rv = list(a);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        waitFor(() -> rows(rv) == 6);
+        rest(refresh);
+        int port = server.port();
+        server.stop();
+        try {
+            pullDown(refresh);   // times out if the header keeps spinning
+            assertEquals(6, rows(rv));
+        } finally {
+            server = BackendServer.start(port);
+        }
     }
 
     @Test

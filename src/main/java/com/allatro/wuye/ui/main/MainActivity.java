@@ -64,6 +64,8 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
     LinearLayout llyMe;
     private MainTabFragments tabNavigator;
     Disposable busSubscription;
+    // The pending ten-minute refresh, taken off the queue in onDestroy.
+    private Runnable refreshTask;
 
 
     /**
@@ -221,7 +223,7 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
     @Override
     protected void initData() {
         //第一次启动时，延迟10分钟更新，后面每10分钟更新，更新时间
-        tvHome.postDelayed(new Runnable() {
+        tvHome.postDelayed(refreshTask = new Runnable() {
             @Override
             public void run() {
                 initUserSession();
@@ -232,6 +234,7 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        tvHome.removeCallbacks(refreshTask);
         if (busSubscription != null) {
             busSubscription.dispose();
         }

@@ -59,7 +59,7 @@ public class MainTabFragments {
             ft.commit();
         } else {
             //按tag取回已存在的fragment
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 4; i++) {
                 Fragment fragment = fragmentManager.findFragmentByTag(i + "");
                 fragments.add(fragment);
             }

@@ -54,7 +54,8 @@ public class NewsDetailActivity extends BaseActivity {
       }
 
       @Override public void onSuccess(ArticleBean data) {
-        wb.loadData(data.getData().getContent(), "text/html", "UTF-8");
+        // Taken as it is: loadData would read it URL-encoded, cutting it at a '#' and decoding '%'.
+        wb.loadDataWithBaseURL(null, data.getData().getContent(), "text/html", "UTF-8", null);
       }
     };
 

@@ -176,6 +176,7 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
         if (pageNo > 1) {
             pageNo--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
         // Only this exact server message sends the user to bind a house.

@@ -75,8 +75,8 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         this.confirmView = (TextView)this.contentView.findViewById(R.id.tv_delete);
         this.cancelView.setOnClickListener(this);
         this.confirmView.setOnClickListener(this);
-        this.confirmView.setText("取消");
-        this.titleView.setText("确定");
+        this.cancelView.setText("取消");
+        this.confirmView.setText("确定");
         WindowManager m = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
         m.getDefaultDisplay();
         WindowManager.LayoutParams p = this.window.getAttributes();
@@ -107,8 +107,8 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         this.confirmView = (TextView)this.contentView.findViewById(R.id.tv_delete);
         this.cancelView.setOnClickListener(this);
         this.confirmView.setOnClickListener(this);
-        this.confirmView.setText("取消");
-        this.titleView.setText("确定");
+        this.cancelView.setText("取消");
+        this.confirmView.setText("确定");
         return this;
     }
 

@@ -109,13 +109,13 @@ public abstract class BasePopup extends PopupWindow {
      */
     public void restoreBackground(Activity activity, int mode) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        // Mode 1 adds FLAG_DIM_BEHIND here as well. Nothing in this class clears it.
+        // Mode 1 clears the FLAG_DIM_BEHIND that dimBackground added.
         params.alpha = 1.0f;
 
         if (mode == 1) {
 
-            //设置背景变暗标志
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            //清除背景变暗标志
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         }
         activity.getWindow().setAttributes(params);

@@ -248,7 +248,9 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
                 }
                 break;
             case R.id.btn_bind:
-                presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
+                if (!TextUtils.isEmpty(getValidPhone())) {
+                    presenter.bind(1, opid, getValidPhone(), etCode.getText().toString());
+                }
                 break;
         }
     }

@@ -278,8 +278,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         noticeLayout.setOnClickListener(view1 -> NoticeShowActivity.start(getContext()));
 
         callLayout = view.findViewById(R.id.lly_home4);
-        // Dials the phone number of the first community in the last loaded home data.
+        // Dials the phone number of the first community in the last loaded home data; before any
+        // home data has come there is no number, and the tap does nothing.
         callLayout.setOnClickListener(view1 -> {
+            if (homeData == null) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + homeData.getData().getCommunities().get(0).getPhone());
             intent.setData(data);

@@ -138,6 +138,17 @@ public abstract class AppTest {
         return call(method, path, AppSession.authToken, null);
     }
 
+    /** Runs a step with the backend down, as with the network off; then starts it again on its port. */
+    protected void withTheServerDown(Runnable step) {
+        int port = server.port();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
     // ------------------------------------------------------------------ waits
 
     /**

@@ -32,8 +32,6 @@ import com.qx.pv.lib.showpic.LookPhotoActivity;
 import com.qx.pv.lib.view.PVPickerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -290,14 +288,10 @@ public class NeighbourPostsTest extends AppTest {
         RecyclerView list = list(posts, 0);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         rest(refresh);
-        int port = server.port();
-        server.stop();
-        try {
+        withTheServerDown(() -> {
             pullDown(refresh);   // times out if the header keeps spinning
             assertEquals(1, rows(list));
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
     }
 
     @Test
@@ -313,14 +307,10 @@ public class NeighbourPostsTest extends AppTest {
         comments.layout(0, 0, 1080, 300);
 
         // page 2 fails: the next scroll asks for it again
-        int port = server.port();
-        server.stop();
-        try {
+        withTheServerDown(() -> {
             answered(() -> comments.scrollBy(0, 100000));
             assertEquals("获取评论失败", toast());
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
         addComments(23);   // the server starts afresh
         // scroll events before the answer ask for page 2 once
         answered(() -> {

@@ -90,17 +90,13 @@ public class HomeTest extends HomeTestBase {
 
     @Test
     public void callBeforeAnyHomePageCameDialsNothing() {
-        int port = server.port();
-        server.stop();
-        try {
+        withTheServerDown(() -> {
             MainActivity main = startMain();
             find(header(main), R.id.lly_home4).performClick();   // no number yet
             for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
                 assertFalse(i.toString(), Intent.ACTION_DIAL.equals(i.getAction()));
             }
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
     }
 
     @Test

@@ -139,13 +139,9 @@ public class NewsNoticeTest extends HomeTestBase {
         SmartRefreshLayout refresh = notices.findViewById(R.id.refreshLayout);
         waitFor(() -> rows(rv) == 4);
         rest(refresh);
-        int port = server.port();
-        server.stop();
-        try {
+        withTheServerDown(() -> {
             pullDown(refresh);   // times out if the header keeps spinning
             assertEquals(4, rows(rv));
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
     }
 }

@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -154,14 +152,10 @@ public class PropertyPayTest extends PropertyTestBase {
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitFor(() -> rows(rv) == 6);
         rest(refresh);
-        int port = server.port();
-        server.stop();
-        try {
+        withTheServerDown(() -> {
             pullDown(refresh);   // times out if the header keeps spinning
             assertEquals(6, rows(rv));
-        } finally {
-            server = BackendServer.start(port);
-        }
+        });
     }
 
     @Test

@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +34,6 @@ abstract class ShopTestBase extends AppTest {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         throw new AssertionError("no order " + id);
-    }
-
-    /** Runs a step with the backend down, as with the network off; then starts it again on its port. */
-    void withTheServerDown(Runnable step) {
-        int port = server.port();
-        server.stop();
-        try {
-            step.run();
-        } finally {
-            server = BackendServer.start(port);
-        }
     }
 
     /** The user's newest order, once the user has total orders. */

@@ -230,6 +230,17 @@ public abstract class AppTest {
         });
     }
 
+    /**
+     * A pull to refresh with the backend down, once the list is at rest: the header comes back to
+     * rest (this times out if it keeps spinning) and the list keeps its rows.
+     */
+    protected void failedRefreshKeepsTheRows(SmartRefreshLayout refresh, RecyclerView rv) {
+        rest(refresh);
+        int n = rows(rv);
+        withTheServerDown(() -> pullDown(refresh));
+        assertEquals(n, rows(rv));
+    }
+
     // ------------------------------------------------------------------ screens
 
     /** A tap, then the main looper runs, as between two taps of a user. */

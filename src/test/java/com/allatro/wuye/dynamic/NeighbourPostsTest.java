@@ -287,11 +287,7 @@ public class NeighbourPostsTest extends AppTest {
         NeighborInteractActivity posts = openPosts();
         RecyclerView list = list(posts, 0);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        rest(refresh);
-        withTheServerDown(() -> {
-            pullDown(refresh);   // times out if the header keeps spinning
-            assertEquals(1, rows(list));
-        });
+        failedRefreshKeepsTheRows(refresh, list);
     }
 
     @Test

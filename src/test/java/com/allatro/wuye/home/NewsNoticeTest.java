@@ -138,10 +138,6 @@ public class NewsNoticeTest extends HomeTestBase {
         RecyclerView rv = notices.findViewById(R.id.rcy_data);
         SmartRefreshLayout refresh = notices.findViewById(R.id.refreshLayout);
         waitFor(() -> rows(rv) == 4);
-        rest(refresh);
-        withTheServerDown(() -> {
-            pullDown(refresh);   // times out if the header keeps spinning
-            assertEquals(4, rows(rv));
-        });
+        failedRefreshKeepsTheRows(refresh, rv);
     }
 }

@@ -151,11 +151,7 @@ public class PropertyPayTest extends PropertyTestBase {
         RecyclerView rv = list(a);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitFor(() -> rows(rv) == 6);
-        rest(refresh);
-        withTheServerDown(() -> {
-            pullDown(refresh);   // times out if the header keeps spinning
-            assertEquals(6, rows(rv));
-        });
+        failedRefreshKeepsTheRows(refresh, rv);
     }
 
     @Test

@@ -154,9 +154,7 @@ public class AddressTest extends ShopTestBase {
         RecyclerView rows = list.findViewById(R.id.rcy_data);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rest(refresh);
-        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
-        assertEquals(2, rows.getAdapter().getItemCount());
+        failedRefreshKeepsTheRows(refresh, rows);
     }
 
     /** The screen the app started last, as a controller that can be paused and resumed. */

@@ -69,9 +69,7 @@ public class ProductDetailTest extends ShopTestBase {
 
         // a refresh that fails keeps the reviews and stops the header
         SmartRefreshLayout refresh = comments.findViewById(R.id.refreshLayout);
-        rest(refresh);
-        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
-        assertEquals(2, rows.getAdapter().getItemCount());
+        failedRefreshKeepsTheRows(refresh, rows);
     }
 
     @Test

@@ -71,9 +71,7 @@ public class ServiceTabTest extends ShopTestBase {
         settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
         Fragment page = page(tab, 0);
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
-        rest(refresh);
-        withTheServerDown(() -> pullDown(refresh));   // times out if the header keeps spinning
-        assertEquals(2, products(page).getAdapter().getItemCount());
+        failedRefreshKeepsTheRows(refresh, products(page));
     }
 
     @Test

@@ -187,5 +187,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(RecommendActivity.class.getName(), b.getComponent().getClassName());
         assertEquals("家政服务季 全场满减", b.getStringExtra("title"));
         assertEquals(1, b.getIntExtra("categoryId", -1));
+
+        failedRefreshKeepsTheRows(list.findViewById(R.id.refreshLayout), rv);
     }
 }

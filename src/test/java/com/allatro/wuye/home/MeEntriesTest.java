@@ -48,6 +48,8 @@ public class MeEntriesTest extends HomeTestBase {
         Intent open = nextIntent(history);
         assertEquals(ServerDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("id", 0));
+
+        failedRefreshKeepsTheRows(history.findViewById(R.id.refreshLayout), rv);
     }
 
     @Test

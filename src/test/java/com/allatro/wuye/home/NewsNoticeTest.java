@@ -90,6 +90,8 @@ public class NewsNoticeTest extends HomeTestBase {
         Intent b = shadowOf(news).getNextStartedActivity();
         assertEquals(RecommendActivity.class.getName(), b.getComponent().getClassName());
         assertEquals(5, b.getIntExtra("categoryId", 0));
+
+        failedRefreshKeepsTheRows(news.findViewById(R.id.viewPager3).findViewById(R.id.refreshLayout), rv);
     }
 
     @Test

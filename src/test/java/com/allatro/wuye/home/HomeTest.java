@@ -20,6 +20,8 @@ import com.allatro.wuye.ui.notice.NoticeShowActivity;
 import com.allatro.wuye.ui.property2.PropertyPayActivity2;
 import com.allatro.wuye.ui.recommend.RecommendActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sunsky.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,7 +146,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void searchCategoryShortcutAndBannerOpenTheProductList() {
+    public void searchCategoryShortcutAndBannerOpenTheProductList() throws Exception {
         MainActivity main = mainLoaded();
         View h = header(main);
 
@@ -189,5 +192,16 @@ public class HomeTest extends HomeTestBase {
         assertEquals(1, b.getIntExtra("categoryId", -1));
 
         failedRefreshKeepsTheRows(list.findViewById(R.id.refreshLayout), rv);
+
+        // after that one-page search, a keyword with more than a page pages on: 12 with 保洁, ten of them
+        // added at the stand-in (it has no route that makes products)
+        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
+        insert.setAccessible(true);
+        for (int i = 0; i < 10; i++) insert.invoke(server, "products", JsonParser.parseString("{\"category_id\":11,\"status\":1,\"name\":\"保洁套餐" + i + "\"}"));
+        EditText again = list.findViewById(R.id.et_content);
+        again.setText("保洁");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(rv) == 10);
+        loadMore(list.findViewById(R.id.refreshLayout), rv, 12);
     }
 }

@@ -93,6 +93,12 @@ public class AddressTest extends ShopTestBase {
         edit.findViewById(R.id.tv_delete).performClick();
         waitFor(edit::isFinishing);
         assertFalse(addresses(token).containsKey("禾丰路88号青禾苑7幢2单元1101"));
+
+        // the one-page list grows past a page: back on it, the next page comes
+        for (int i = 0; i < 9; i++) call("POST", "address", token, "{\"real_name\":\"王小明\",\"phone\":\"13900000000\",\"detail\":\"西城路" + i + "号\"}");
+        list.pause().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        loadMore(list.get().findViewById(R.id.refreshLayout), rows, 11);
     }
 
     @Test

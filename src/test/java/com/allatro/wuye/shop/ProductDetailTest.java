@@ -16,12 +16,17 @@ import com.allatro.wuye.ui.server.address.ServerAddressActivity;
 import com.allatro.wuye.ui.server.comments.ServerCommentActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +60,7 @@ public class ProductDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void commentsRowListsReviewsWithStarsAndAFailedRefreshKeepsThem() {
+    public void commentsRowListsReviewsWithStarsAndAFailedRefreshKeepsThem() throws Exception {
         ServerDetailActivity detail = openDetail(1);
         header(detail).findViewById(R.id.lly_comments).performClick();
         ServerCommentActivity comments = started(ServerCommentActivity.class);
@@ -70,6 +75,15 @@ public class ProductDetailTest extends ShopTestBase {
         // a refresh that fails keeps the reviews and stops the header
         SmartRefreshLayout refresh = comments.findViewById(R.id.refreshLayout);
         failedRefreshKeepsTheRows(refresh, rows);
+
+        // once more reviews than a page came (added at the stand-in: it has no route that makes them
+        // without a finished order), a refresh lets the user page again
+        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
+        insert.setAccessible(true);
+        for (int i = 0; i < 9; i++) insert.invoke(server, "product_comments", JsonParser.parseString("{\"product_id\":1,\"user_id\":3,\"score\":5,\"status\":1,\"comment\":\"好评" + i + "\"}"));
+        pullDown(refresh);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        loadMore(refresh, rows, 11);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,17 @@ public abstract class AppTest {
             assertEquals(o.toString(), 0, o.get("code").getAsInt());
             return o.get("data");
         } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Adds a row to a table of the stand-in, for rows that it has no route to make. */
+    protected void insert(String table, String json) {
+        try {
+            Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
+            insert.setAccessible(true);
+            insert.invoke(server, table, JsonParser.parseString(json));
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }

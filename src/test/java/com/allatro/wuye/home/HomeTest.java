@@ -20,8 +20,6 @@ import com.allatro.wuye.ui.notice.NoticeShowActivity;
 import com.allatro.wuye.ui.property2.PropertyPayActivity2;
 import com.allatro.wuye.ui.recommend.RecommendActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sunsky.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,7 +143,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void searchCategoryShortcutAndBannerOpenTheProductList() throws Exception {
+    public void searchCategoryShortcutAndBannerOpenTheProductList() {
         MainActivity main = mainLoaded();
         View h = header(main);
 
@@ -195,9 +192,7 @@ public class HomeTest extends HomeTestBase {
 
         // after that one-page search, a keyword with more than a page pages on: 12 with 保洁, ten of them
         // added at the stand-in (it has no route that makes products)
-        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        for (int i = 0; i < 10; i++) insert.invoke(server, "products", JsonParser.parseString("{\"category_id\":11,\"status\":1,\"name\":\"保洁套餐" + i + "\"}"));
+        for (int i = 0; i < 10; i++) insert("products", "{\"category_id\":11,\"status\":1,\"name\":\"保洁套餐" + i + "\"}");
         EditText again = list.findViewById(R.id.et_content);
         again.setText("保洁");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

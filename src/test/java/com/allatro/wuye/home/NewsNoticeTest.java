@@ -23,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,16 +36,14 @@ import static org.robolectric.shadows.ShadowWebView.LoadData;
 public class NewsNoticeTest extends HomeTestBase {
 
     /** Adds notices to the stand-in's table (it has no route that makes them). */
-    private void addNotices(int n) throws Exception {
-        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
+    private void addNotices(int n) {
         for (int i = 0; i < n; i++) {
             JsonObject o = new JsonObject();
             o.addProperty("community_id", 0);
             o.addProperty("title", "补充通知" + i);
             o.addProperty("content", "<p>内容" + i + "</p>");
             o.addProperty("created_at", "2025-01-" + (10 + i) + " 08:00:00");
-            insert.invoke(server, "notices", o);
+            insert("notices", o.toString());
         }
     }
 

@@ -16,7 +16,6 @@ import com.allatro.wuye.ui.server.address.ServerAddressActivity;
 import com.allatro.wuye.ui.server.comments.ServerCommentActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -24,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +57,7 @@ public class ProductDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void commentsRowListsReviewsWithStarsAndAFailedRefreshKeepsThem() throws Exception {
+    public void commentsRowListsReviewsWithStarsAndAFailedRefreshKeepsThem() {
         ServerDetailActivity detail = openDetail(1);
         header(detail).findViewById(R.id.lly_comments).performClick();
         ServerCommentActivity comments = started(ServerCommentActivity.class);
@@ -78,9 +75,7 @@ public class ProductDetailTest extends ShopTestBase {
 
         // once more reviews than a page came (added at the stand-in: it has no route that makes them
         // without a finished order), a refresh lets the user page again
-        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        for (int i = 0; i < 9; i++) insert.invoke(server, "product_comments", JsonParser.parseString("{\"product_id\":1,\"user_id\":3,\"score\":5,\"status\":1,\"comment\":\"好评" + i + "\"}"));
+        for (int i = 0; i < 9; i++) insert("product_comments", "{\"product_id\":1,\"user_id\":3,\"score\":5,\"status\":1,\"comment\":\"好评" + i + "\"}");
         pullDown(refresh);
         assertEquals(10, rows.getAdapter().getItemCount());
         loadMore(refresh, rows, 11);

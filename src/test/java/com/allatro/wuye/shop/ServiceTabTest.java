@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.allatro.wuye.R;
 import com.allatro.wuye.ui.main.MainActivity;
 import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -18,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -49,7 +45,7 @@ public class ServiceTabTest extends ShopTestBase {
     }
 
     @Test
-    public void categoryPageShowsChipsAndProductsAChipReloadsAndAProductOpensItsDetail() throws Exception {
+    public void categoryPageShowsChipsAndProductsAChipReloadsAndAProductOpensItsDetail() {
         Fragment tab = shownTab();
         settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
         Fragment page = page(tab, 0);
@@ -72,9 +68,7 @@ public class ServiceTabTest extends ShopTestBase {
 
         // after those one-page lists, a chip with more than a page pages on: 11 in 日常保洁, ten of them
         // added at the stand-in (it has no route that makes products)
-        Method insert = BackendServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        for (int i = 0; i < 10; i++) insert.invoke(server, "products", JsonParser.parseString("{\"category_id\":11,\"status\":1,\"name\":\"保洁套餐" + i + "\"}"));
+        for (int i = 0; i < 10; i++) insert("products", "{\"category_id\":11,\"status\":1,\"name\":\"保洁套餐" + i + "\"}");
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
         rest(refresh);
         row(chips, 0).performClick();

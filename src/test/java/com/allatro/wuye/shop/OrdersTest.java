@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.wuye.R;
 import com.allatro.wuye.adapter.OrderAdapter;
-import com.allatro.wuye.base.BaseConstants.AppSession;
 import com.allatro.wuye.bean.OrderList;
 import com.allatro.wuye.ui.main.me.order.MyOrderActivity;
 import com.allatro.wuye.ui.main.me.order.OrderDetailActivity;
@@ -140,8 +139,7 @@ public class OrdersTest extends ShopTestBase {
         login(USER);
         Fragment waiting = tab(openOrders(0), 0);
         waitFor(() -> ids(waiting).size() == 2);
-        AppSession.authToken = "expired";
-        pullDown(waiting.getView().findViewById(R.id.refreshLayout));   // times out if the header keeps spinning
+        failedRefreshKeepsTheRows(waiting.getView().findViewById(R.id.refreshLayout), list(waiting));
         assertEquals(List.of(4, 1), ids(waiting));
     }
 

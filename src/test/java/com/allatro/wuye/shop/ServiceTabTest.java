@@ -46,9 +46,7 @@ public class ServiceTabTest extends ShopTestBase {
 
     @Test
     public void categoryPageShowsChipsAndProductsAChipReloadsAndAProductOpensItsDetail() {
-        Fragment tab = shownTab();
-        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
-        Fragment page = page(tab, 0);
+        Fragment page = firstPage();
         RecyclerView chips = page.getView().findViewById(R.id.rcy_two_level);
         assertEquals("日常保洁\n深度清洁\n", texts(chips));
         // the first chip is marked; the category's own id lists the products of all its chips
@@ -78,9 +76,7 @@ public class ServiceTabTest extends ShopTestBase {
 
     @Test
     public void failedRefreshOfACategoryPageStopsTheHeader() {
-        Fragment tab = shownTab();
-        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
-        Fragment page = page(tab, 0);
+        Fragment page = firstPage();
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
         failedRefreshKeepsTheRows(refresh, products(page));
     }
@@ -108,6 +104,13 @@ public class ServiceTabTest extends ShopTestBase {
         main.findViewById(R.id.lly_app).performClick();
         settle(() -> pager.getAdapter() != made);
         return tab;
+    }
+
+    /** The first category's page of the shown tab, once its two products are listed. */
+    private static Fragment firstPage() {
+        Fragment tab = shownTab();
+        settle(() -> page(tab, 0) != null && products(page(tab, 0)).getAdapter().getItemCount() == 2);
+        return page(tab, 0);
     }
 
     private static Fragment page(Fragment tab, int i) {

@@ -16,19 +16,19 @@ import com.allatro.wuye.R;
 import com.allatro.wuye.view.popup.BasePopup;
 
 public class DeleteDialog extends BasePopup {
-    private Context context3;
+    private Context context;
     private DeleteDialogListener listener;
 
     /**
      * The listener must be non-null, because both buttons call it without a check. It runs before
      * dismiss, so it sees the popup still showing.
      */
-    public DeleteDialog(Context context3, DeleteDialogListener listener) {
+    public DeleteDialog(Context context, DeleteDialogListener listener) {
         super();
-        this.context3 = context3;
+        this.context = context;
         this.listener=listener;
-        View contentView = LayoutInflater.from(context3).inflate(R.layout.dialog_delete, null);
-        initWithView(context3, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
+        initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
         ButterKnife.bind(this, contentView);
         TextView tvConfirm=(TextView) contentView.findViewById(R.id.tv_confirm);
         TextView tvCancel=(TextView) contentView.findViewById(R.id.tv_cancel);

@@ -27,7 +27,7 @@ public class EditValueDialog extends BasePopup {
     @BindView(R.id.btn_ok)
     Button btnOk;
 
-    private Context context2;
+    private Context context;
     private ValueCallback callback;
     private View anchorView;
     private int mode;
@@ -37,13 +37,13 @@ public class EditValueDialog extends BasePopup {
      * The popup fills the screen; the full-size R.id.lly_parent view acts as the backdrop that
      * closes it on tap.
      */
-    public EditValueDialog(Context context2, ValueCallback callback, View anchor) {
+    public EditValueDialog(Context context, ValueCallback callback, View anchor) {
         super();
-        this.context2 = context2;
+        this.context = context;
         this.callback = callback;
         anchorView=anchor;
-        View contentView = LayoutInflater.from(context2).inflate(R.layout.dialog_edit_value, null);
-        initWithView(context2, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_value, null);
+        initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
         ButterKnife.bind(this, contentView);
         this.setAnimationStyle(R.style.mypopwindow_anim_style_sign);
         this.setOutsideTouchable(true);

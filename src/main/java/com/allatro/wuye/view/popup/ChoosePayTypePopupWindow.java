@@ -44,9 +44,9 @@ public class ChoosePayTypePopupWindow extends BasePopup {
     public ChoosePayTypePopupWindow(Context context, PayTypeListener listener) {
         this.context = context;
         this.listener = listener;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.popup_choose_pay_type, null);
-        initWithView(context, inflate, 0, -1, -1, -1);
-        ButterKnife.bind(this, inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_choose_pay_type, null);
+        initWithView(context, contentView, 0, -1, -1, -1);
+        ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);
         setFocusable(true);

@@ -53,9 +53,9 @@ public class ConfirmSubscribePopupWindow extends BasePopup {
     public ConfirmSubscribePopupWindow(Context context, SubscribeListener listener) {
         this.context = context;
         this.listener = listener;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_confrim_subscribe, null);
-        initWithView(context, inflate, 0, -1, -1, -1);
-        ButterKnife.bind(this, inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confrim_subscribe, null);
+        initWithView(context, contentView, 0, -1, -1, -1);
+        ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);
         setFocusable(true);

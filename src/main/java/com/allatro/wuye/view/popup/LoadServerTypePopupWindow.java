@@ -39,9 +39,9 @@ public class LoadServerTypePopupWindow extends BasePopup {
     public LoadServerTypePopupWindow(Context context, ServerTypeListener listener) {
         this.context = context;
         this.listener = listener;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_load_server_type, null);
-        initWithView(context, inflate, 0, -1, -1, -1);
-        ButterKnife.bind(this, inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_load_server_type, null);
+        initWithView(context, contentView, 0, -1, -1, -1);
+        ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);
         setFocusable(true);

@@ -58,9 +58,9 @@ public class VMShareDialog extends BasePopup {
 
         a_2.a(context);
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_share_video, null);
-        initWithView(context, inflate, 0, -1, -1, -1);
-        ButterKnife.bind(this, inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_share_video, null);
+        initWithView(context, contentView, 0, -1, -1, -1);
+        ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);
         setFocusable(true);
@@ -68,7 +68,7 @@ public class VMShareDialog extends BasePopup {
 
         // Returning true consumes every touch that reaches the root view, so none passes on to
         // whatever would handle it after the content view.
-        inflate.setOnTouchListener(new View.OnTouchListener() {
+        contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;

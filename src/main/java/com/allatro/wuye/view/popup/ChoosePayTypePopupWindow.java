@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,7 +46,7 @@ public class ChoosePayTypePopupWindow extends BasePopup {
         this.context = context;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_choose_pay_type, null);
-        initWithView(context, contentView, 0, -1, -1, -1);
+        initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
         ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,7 +41,7 @@ public class LoadServerTypePopupWindow extends BasePopup {
         this.context = context;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_load_server_type, null);
-        initWithView(context, contentView, 0, -1, -1, -1);
+        initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
         ButterKnife.bind(this, contentView);
         setAnimationStyle(R.style.mypopwindow_anim_style_ver);
         setOutsideTouchable(true);

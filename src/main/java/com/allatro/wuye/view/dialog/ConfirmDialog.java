@@ -68,11 +68,11 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         this.dialog = this.createDialog(this.builder);
         this.window = this.getWindow();
         this.window.setWindowAnimations(R.style.AnimFadeOut);
-        this.dialogLayout = (LinearLayout)this.contentView.findViewById(R.id.lly_dialog);
-        this.titleView = (TextView)this.contentView.findViewById(R.id.tv_title);
-        this.messageView = (TextView)this.contentView.findViewById(R.id.tv_content2);
-        this.cancelView = (TextView)this.contentView.findViewById(R.id.tv_chanle);
-        this.confirmView = (TextView)this.contentView.findViewById(R.id.tv_delete);
+        this.dialogLayout = this.contentView.findViewById(R.id.lly_dialog);
+        this.titleView = this.contentView.findViewById(R.id.tv_title);
+        this.messageView = this.contentView.findViewById(R.id.tv_content2);
+        this.cancelView = this.contentView.findViewById(R.id.tv_chanle);
+        this.confirmView = this.contentView.findViewById(R.id.tv_delete);
         this.cancelView.setOnClickListener(this);
         this.confirmView.setOnClickListener(this);
         this.cancelView.setText("取消");
@@ -80,8 +80,8 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         WindowManager m = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
         m.getDefaultDisplay();
         WindowManager.LayoutParams p = this.window.getAttributes();
-        p.height = DisplayUtils.dp2px(context,(float) 120);
-        p.width = DisplayUtils.dp2px(context,(float) 234);
+        p.height = DisplayUtils.dp2px(context,120);
+        p.width = DisplayUtils.dp2px(context,234);
         p.alpha = 1.0f;
         // With CENTER gravity, x and y are pixel offsets from the centre, so this moves the dialog
         // 90 px down.
@@ -100,11 +100,11 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         this.dialog = this.createDialog(this.builder);
         this.window = this.getWindow();
         this.window.setWindowAnimations(R.style.AnimFadeOut);
-        this.dialogLayout = (LinearLayout)this.contentView.findViewById(R.id.lly_dialog);
-        this.titleView = (TextView)this.contentView.findViewById(R.id.tv_title);
-        this.messageView = (TextView)this.contentView.findViewById(R.id.tv_content2);
-        this.cancelView = (TextView)this.contentView.findViewById(R.id.tv_chanle);
-        this.confirmView = (TextView)this.contentView.findViewById(R.id.tv_delete);
+        this.dialogLayout = this.contentView.findViewById(R.id.lly_dialog);
+        this.titleView = this.contentView.findViewById(R.id.tv_title);
+        this.messageView = this.contentView.findViewById(R.id.tv_content2);
+        this.cancelView = this.contentView.findViewById(R.id.tv_chanle);
+        this.confirmView = this.contentView.findViewById(R.id.tv_delete);
         this.cancelView.setOnClickListener(this);
         this.confirmView.setOnClickListener(this);
         this.cancelView.setText("取消");
@@ -126,7 +126,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.confirmView.setTextColor(-1);
             this.cancelView.setTextColor(-1);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DisplayUtils.dp2px(this.context,(float) 200);
+            lp1.width = DisplayUtils.dp2px(this.context,200);
             this.dialogLayout.setLayoutParams(lp1);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();
@@ -145,7 +145,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.confirmView.setTextColor(-1);
             this.cancelView.setTextColor(-1);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DisplayUtils.dp2px(this.context,(float) 200);
+            lp1.width = DisplayUtils.dp2px(this.context,200);
             this.dialogLayout.setLayoutParams(lp1);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();

@@ -30,8 +30,8 @@ public class DeleteDialog extends BasePopup {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
         initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);
         ButterKnife.bind(this, contentView);
-        TextView tvConfirm=(TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView tvCancel=(TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm=contentView.findViewById(R.id.tv_confirm);
+        TextView tvCancel=contentView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

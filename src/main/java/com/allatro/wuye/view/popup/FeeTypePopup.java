@@ -42,8 +42,8 @@ public class FeeTypePopup extends BasePopup  implements View.OnClickListener{
     @Override
     public void initViews() {
         // tv_male holds the property fee option and tv_female holds the parking fee option.
-        propertyFeeView = (TextView) contentView.findViewById(R.id.tv_male);
-        parkingFeeView = (TextView) contentView.findViewById(R.id.tv_female);
+        propertyFeeView = contentView.findViewById(R.id.tv_male);
+        parkingFeeView = contentView.findViewById(R.id.tv_female);
         propertyFeeView.setText("物业费");
         parkingFeeView.setText("停车费");
     }

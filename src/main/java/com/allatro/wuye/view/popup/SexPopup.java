@@ -33,8 +33,8 @@ public class SexPopup extends BasePopup  implements View.OnClickListener{
 
     @Override
     public void initViews() {
-        maleOptionView = (TextView) contentView.findViewById(R.id.tv_male);
-        femaleOptionView = (TextView) contentView.findViewById(R.id.tv_female);
+        maleOptionView = contentView.findViewById(R.id.tv_male);
+        femaleOptionView = contentView.findViewById(R.id.tv_female);
     }
 
     @Override

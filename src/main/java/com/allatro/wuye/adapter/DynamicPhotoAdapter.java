@@ -51,7 +51,7 @@ public class DynamicPhotoAdapter extends BaseAdapter {
 			// Recycled views only get their image reloaded.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic_photos, null);
 		}
-		RoundImageView icon = (RoundImageView) convertView.findViewById(R.id.iv_icon);
+		RoundImageView icon = convertView.findViewById(R.id.iv_icon);
 
 		Glide.with(icon)
 				.asBitmap()

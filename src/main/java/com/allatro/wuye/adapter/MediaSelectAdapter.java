@@ -64,8 +64,8 @@ public class MediaSelectAdapter extends BaseAdapter {
 		// A cell is bound only when the parent's child count equals position. Any other call
 		// returns the view unchanged.
 		if (parent.getChildCount() == position) {
-			RoundImageView icon = (RoundImageView) convertView.findViewById(R.id.iv_icon);
-			ImageView deleteIcon = (ImageView) convertView.findViewById(R.id.iv_delete);
+			RoundImageView icon = convertView.findViewById(R.id.iv_icon);
+			ImageView deleteIcon = convertView.findViewById(R.id.iv_delete);
 
 			// Position equal to the list size is the trailing add cell, so it gets no delete icon
 			// and square corners.

@@ -65,8 +65,8 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_photo_select2, null);
 		}
-		RoundImageView icon = (RoundImageView) convertView.findViewById(R.id.iv_icon);
-		ImageView deleteIcon = (ImageView) convertView.findViewById(R.id.iv_delete);
+		RoundImageView icon = convertView.findViewById(R.id.iv_icon);
+		ImageView deleteIcon = convertView.findViewById(R.id.iv_delete);
 
 		// The delete icon is hidden on every bind, including recycled cells.
 		deleteIcon.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.allatro.wuye.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -113,18 +114,18 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
     }
 
     /**
-     * Only profiles 0 and 1 change anything; both use white text (-1) on the same background. Any
+     * Only profiles 0 and 1 change anything; both use white text on the same background. Any
      * other value returns with the layout untouched.
      */
     public ConfirmDialog setStyle(int profile) {
         LinearLayout.LayoutParams lp1;
         if(profile == 0) {
             this.dialogLayout.setBackgroundResource(R.drawable.btn_frame_3a3934_16);
-            this.messageView.setTextColor(-1);
+            this.messageView.setTextColor(Color.WHITE);
             this.titleView.setTextSize(15.0f);
-            this.titleView.setTextColor(-1);
-            this.confirmView.setTextColor(-1);
-            this.cancelView.setTextColor(-1);
+            this.titleView.setTextColor(Color.WHITE);
+            this.confirmView.setTextColor(Color.WHITE);
+            this.cancelView.setTextColor(Color.WHITE);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
             lp1.width = DisplayUtils.dp2px(this.context,200);
             this.dialogLayout.setLayoutParams(lp1);
@@ -138,12 +139,12 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.window.setAttributes(p);
         } else if(profile == 1) {
             this.dialogLayout.setBackgroundResource(R.drawable.btn_frame_3a3934_16);
-            this.messageView.setTextColor(-1);
+            this.messageView.setTextColor(Color.WHITE);
             this.messageView.setTextSize(14.0f);
             this.titleView.setTextSize(14.0f);
-            this.titleView.setTextColor(-1);
-            this.confirmView.setTextColor(-1);
-            this.cancelView.setTextColor(-1);
+            this.titleView.setTextColor(Color.WHITE);
+            this.confirmView.setTextColor(Color.WHITE);
+            this.cancelView.setTextColor(Color.WHITE);
             lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
             lp1.width = DisplayUtils.dp2px(this.context,200);
             this.dialogLayout.setLayoutParams(lp1);

@@ -1,5 +1,6 @@
 package com.allatro.wuye.adapter
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.AdapterView
@@ -37,7 +38,7 @@ class TaskAdapter(resId: Int = R.layout.item_task): BaseQuickAdapter<AffairList.
         };
 
         //点击背景透明
-        gridView.selector = ColorDrawable(0)
+        gridView.selector = ColorDrawable(Color.TRANSPARENT)
         adapter.notifyDataSetChanged()
 
         //快捷操作

@@ -23,7 +23,7 @@ public class WXEntryActivity extends WXPayEntryActivity implements IWXAPIEventHa
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
             // errCode 0 is success. Any other value counts as failure.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtils.show("分享成功");
             } else {
                 ToastUtils.show("分享失败");
@@ -32,7 +32,7 @@ public class WXEntryActivity extends WXPayEntryActivity implements IWXAPIEventHa
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//授权登录
             // Only an accepted auth posts its code, as a Bus of type 1. A refusal just closes the
             // activity. Other response types leave it open.
-            if (resp.errCode == 0) {//同意
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//同意
                 String code = ((SendAuth.Resp) resp).code;
 
                 Bus bus = new Bus();

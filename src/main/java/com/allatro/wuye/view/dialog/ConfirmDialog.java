@@ -78,8 +78,6 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
         this.confirmView.setOnClickListener(this);
         this.cancelView.setText("取消");
         this.confirmView.setText("确定");
-        WindowManager m = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
-        m.getDefaultDisplay();
         WindowManager.LayoutParams p = this.window.getAttributes();
         p.height = DisplayUtils.dp2px(context,120);
         p.width = DisplayUtils.dp2px(context,234);

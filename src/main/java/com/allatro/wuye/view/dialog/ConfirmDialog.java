@@ -116,7 +116,7 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
      * other value returns with the layout untouched.
      */
     public ConfirmDialog setStyle(int profile) {
-        LinearLayout.LayoutParams lp1;
+        LinearLayout.LayoutParams layoutParams;
         if(profile == 0) {
             this.dialogLayout.setBackgroundResource(R.drawable.btn_frame_3a3934_16);
             this.messageView.setTextColor(Color.WHITE);
@@ -124,15 +124,15 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.titleView.setTextColor(Color.WHITE);
             this.confirmView.setTextColor(Color.WHITE);
             this.cancelView.setTextColor(Color.WHITE);
-            lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DisplayUtils.dp2px(this.context,200);
-            this.dialogLayout.setLayoutParams(lp1);
+            layoutParams = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
+            layoutParams.width = DisplayUtils.dp2px(this.context,200);
+            this.dialogLayout.setLayoutParams(layoutParams);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();
             p.alpha = 1.0f;
             p.y = 90;
             // On a 1080 px wide display with a 600 px layout width, x = (1080 - 600) / 8 = 60.
-            p.x = (d.getWidth() - lp1.width)/8;
+            p.x = (d.getWidth() - layoutParams.width)/8;
             this.window.setGravity(Gravity.CENTER);
             this.window.setAttributes(p);
         } else if(profile == 1) {
@@ -143,14 +143,14 @@ public class ConfirmDialog extends BaseDialogBuilder implements View.OnClickList
             this.titleView.setTextColor(Color.WHITE);
             this.confirmView.setTextColor(Color.WHITE);
             this.cancelView.setTextColor(Color.WHITE);
-            lp1 = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
-            lp1.width = DisplayUtils.dp2px(this.context,200);
-            this.dialogLayout.setLayoutParams(lp1);
+            layoutParams = (LinearLayout.LayoutParams)this.dialogLayout.getLayoutParams();
+            layoutParams.width = DisplayUtils.dp2px(this.context,200);
+            this.dialogLayout.setLayoutParams(layoutParams);
             Display d = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             WindowManager.LayoutParams p = this.window.getAttributes();
             p.alpha = 1.0f;
             p.y = 90;
-            p.x = (d.getWidth() - lp1.width)/8;
+            p.x = (d.getWidth() - layoutParams.width)/8;
             this.window.setGravity(Gravity.CENTER);
             this.window.setAttributes(p);
         }

@@ -23,7 +23,7 @@ public abstract class BaseDialogBuilder {
 
     protected AlertDialog.Builder createBuilder(Context context) {
         // Every builder uses the MyDialog theme; callers cannot choose another one.
-        this.builder = (new AlertDialog.Builder(context, R.style.MyDialog));
+        this.builder = new AlertDialog.Builder(context, R.style.MyDialog);
         return this.builder;
     }
 

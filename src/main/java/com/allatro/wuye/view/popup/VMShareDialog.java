@@ -153,7 +153,7 @@ public class VMShareDialog extends BasePopup {
             case R.id.lly_pyq:
                 // The callback, media and text are attached in one chain. The sheet stays open
                 // while sharing.
-                new ShareAction(((Activity) context)).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(listener)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(listener)
                         .withMedia(webMedia)
                         .withText(shareText)//分享内容
                         .share();

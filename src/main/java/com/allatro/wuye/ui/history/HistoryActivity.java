@@ -64,7 +64,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
 
         adapter.setOnItemClickListener((quickAdapter, view, i) -> {
             ServerDetailActivity.start(getContext(),
-                    ((VisitList.DataBean.ListBean) adapter.getData().get(i)).getProduct().getId());
+                    adapter.getData().get(i).getProduct().getId());
         });
     }
 

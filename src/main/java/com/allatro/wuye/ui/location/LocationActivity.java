@@ -75,7 +75,7 @@ public class LocationActivity extends BaseMvpActivity<LocationPresenter> impleme
                 // Receivers tell this event apart by type 3, and the community name travels in the
                 // code field. This screen stays open after the tap.
                 bus.setType(3);
-                bus.setCode(((NearCommunity.DataBean) LocationActivity.this.adapter.getData().get(i)).getName());
+                bus.setCode(LocationActivity.this.adapter.getData().get(i).getName());
                 EventBus.getInstance().post(bus);
             }
         });

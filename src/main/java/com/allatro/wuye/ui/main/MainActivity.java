@@ -217,7 +217,7 @@ public class MainActivity extends BaseMvpActivity<TokenRefreshPresenter> impleme
     @Override
     protected TokenRefreshPresenter createPresenter() {
         presenter = new TokenRefreshPresenter();
-        return (TokenRefreshPresenter) presenter;
+        return presenter;
     }
 
     @Override

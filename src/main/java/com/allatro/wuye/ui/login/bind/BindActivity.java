@@ -189,7 +189,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
     @Override
     protected BindPresenterImpl createPresenter() {
         presenter = new BindPresenterImpl();
-        return (BindPresenterImpl) presenter;
+        return presenter;
     }
 
     @Override

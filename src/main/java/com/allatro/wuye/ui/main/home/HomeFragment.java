@@ -87,7 +87,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     protected HomePresenter createPresenter() {
         presenter = new HomePresenter();
-        return (HomePresenter) presenter;
+        return presenter;
     }
 
     @Override
@@ -259,12 +259,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             return false;
         });
 
-        countText = (TextView) view.findViewById(R.id.tv_count);
+        countText = view.findViewById(R.id.tv_count);
         countText.setVisibility(View.INVISIBLE);
         banner = view.findViewById(R.id.banner);
-        marqueeView = (MarqueeView) view.findViewById(R.id.mv_1);
+        marqueeView = view.findViewById(R.id.mv_1);
         topRightLayout = view.findViewById(R.id.ral_top_right);
-        moreNewsLayout = (RelativeLayout) view.findViewById(R.id.ral_more_news);
+        moreNewsLayout = view.findViewById(R.id.ral_more_news);
 
         addressText = view.findViewById(R.id.tv_address_name);
 

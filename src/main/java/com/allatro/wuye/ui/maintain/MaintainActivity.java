@@ -87,7 +87,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the cell after the last picture opens the picker
                 if (position == selectedMedia.size()) {
-                    PVPickerActivity.start(MaintainActivity.this, selectedMedia, false, 102, 3);
+                    PVPickerActivity.start(MaintainActivity.this, selectedMedia, false, PVPickerActivity.PICKER_IMAGE, 3);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 19901026) {
+        if (requestCode == PVPickerActivity.REQUEST_CODE && resultCode == PVPickerActivity.RESULT_CODE) {
             // The result replaces the whole selection rather than adding to it, and the adapter is
             // given the new list.
             selectedMedia = data.getParcelableArrayListExtra("select_result");

@@ -138,7 +138,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                KuaiXunImageActivity.start(this, 1, 2, true, true, true, false, 1);
+                KuaiXunImageActivity.start(this, 1, KuaiXunImageActivity.MODE_SINGLE, true, true, true, false, 1);
                 break;
             case R.id.iv_return:
                 finish();
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 66) {
+            if (requestCode == KuaiXunImageActivity.REQUEST_SELECT_IMAGE) {
                 // The selector returns its paths under "outputList". Only the first is uploaded,
                 // so the list must hold at least one entry and data must not be null.
                 ArrayList<String> pathList = data.getStringArrayListExtra("outputList");

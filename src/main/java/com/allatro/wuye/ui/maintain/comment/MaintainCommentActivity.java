@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Review of a finished order: a score of 1 to 5 stars and a text, then back to the list.
  */
-public class MaintainCommentActivity extends BaseMvpActivity<MaintainCommentPresenter> implements MaintainCommentContract.View2 {
+public class MaintainCommentActivity extends BaseMvpActivity<MaintainCommentPresenter> implements MaintainCommentContract.MaintainCommentView {
 
     EditText etContent;
     List<ImageView> stars = new ArrayList<>();

@@ -8,13 +8,13 @@ import com.cylenex.architecture.mvp.BaseView;
  */
 public interface MaintainCommentContract {
 
-    interface View2 extends BaseView {
+    interface MaintainCommentView extends BaseView {
         void onCommentSucceeded();
 
         void onCommentFailed(String msg);
     }
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<MaintainCommentView> {
         /**
          * idKey names the reviewed thing in the body ("order_id" for an order).
          */

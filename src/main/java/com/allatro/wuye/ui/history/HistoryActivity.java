@@ -20,7 +20,7 @@ import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
  * Shows visit history two items per row, ten per page. Page is 1-based, and the size of 10 must
  * match the 10 used in the total check in showList.
  */
-public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implements HistoryContract.View2 {
+public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implements HistoryContract.HistoryView {
 
     @BindView(R.id.rcy_data)
     RecyclerView rcyData;

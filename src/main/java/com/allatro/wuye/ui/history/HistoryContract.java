@@ -6,7 +6,7 @@ import com.allatro.wuye.bean.VisitList;
 
 public interface HistoryContract {
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<HistoryView> {
 
         /**
          * Page starts at 1, and size is the number of items per page.
@@ -14,7 +14,7 @@ public interface HistoryContract {
         public abstract void loadVisits(int page, int size);
     }
 
-    interface View2 extends BaseView {
+    interface HistoryView extends BaseView {
 
         /**
          * Called when a load fails.

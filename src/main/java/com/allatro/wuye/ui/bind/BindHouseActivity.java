@@ -24,7 +24,7 @@ import com.allatro.wuye.bean.SearchProprietor;
 /*
 * 绑定房屋
 * */
-public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> implements BindHouseContract.View2 {
+public class BindHouseActivity extends BaseMvpActivity<BindHousePresenter> implements BindHouseContract.BindHouseView {
 
     /**
      * Top search form; its ids are looked up on the window by the generated binding.

@@ -10,7 +10,7 @@ import java.util.List;
  * Calls between the bind-house screen and its presenter.
  */
 public interface BindHouseContract {
-    interface View2 extends BaseView {
+    interface BindHouseView extends BaseView {
         void showProprietor(SearchProprietor proprietor);
 
         void onQueryFailed();
@@ -20,7 +20,7 @@ public interface BindHouseContract {
         void onBindFailed();
     }
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<BindHouseView> {
         /**
          * identity is the relation chosen on screen; houseIds are the selected house ids.
          */

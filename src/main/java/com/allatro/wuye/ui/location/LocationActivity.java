@@ -26,7 +26,7 @@ import com.allatro.wuye.view.RippleImageView;
 /**
  * Shows communities near the current location. Tapping one posts its name on the EventBus.
  */
-public class LocationActivity extends BaseMvpActivity<LocationPresenter> implements LocationContract.View2 {
+public class LocationActivity extends BaseMvpActivity<LocationPresenter> implements LocationContract.LocationView {
 
     @BindView(R.id.iv_back)
     RippleImageView ivBack;

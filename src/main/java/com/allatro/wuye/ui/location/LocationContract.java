@@ -6,7 +6,7 @@ import com.allatro.wuye.bean.NearCommunity;
 
 public interface LocationContract {
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<LocationView> {
 
         /**
          * Latitude comes first here, the reverse of the location helper's callback.
@@ -14,7 +14,7 @@ public interface LocationContract {
         public abstract void loadCommunities(String latitude, String longitude);
     }
 
-    interface View2 extends BaseView {
+    interface LocationView extends BaseView {
 
         /**
          * Called when loading communities fails.

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Bind screen: sends phone, SMS code and opid to the presenter, and on success stores the returned
  * token and opens MainActivity.
  */
-public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements BindContract.BindView2 {
+public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements BindContract.BindPhoneView {
 
     private Disposable countdownDisposable;
     @BindView(R.id.iv_return)

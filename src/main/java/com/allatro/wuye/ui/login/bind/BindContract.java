@@ -8,7 +8,7 @@ import com.allatro.wuye.bean.usul.User;
  * Contract between the bind screen and its presenter.
  */
 interface BindContract {
-    public interface BindView2 extends BaseView {
+    public interface BindPhoneView extends BaseView {
         /**
          * Sending the code failed, so the view resets its countdown.
          */
@@ -19,7 +19,7 @@ interface BindContract {
         void onBindSuccess(User user);
     }
 
-    abstract class BindPresenter extends BasePresenter<BindView2> {
+    abstract class BindPresenter extends BasePresenter<BindPhoneView> {
         abstract void bind(int type, String opid, String phone, String code);
 
         public abstract void sendCode(String phone);

@@ -74,7 +74,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
         }).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                // Kept so onCodeTimeout and onDestroy can stop the countdown early.
+                // Kept so onCodeSendFailed and onDestroy can stop the countdown early.
                 countdownDisposable = disposable;
             }
 
@@ -214,7 +214,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
      * so the user can ask again.
      */
     @Override
-    public void onCodeTimeout() {
+    public void onCodeSendFailed() {
         // Null until the first countdown has subscribed.
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
@@ -241,7 +241,7 @@ public class BindActivity extends BaseMvpActivity<BindPresenterImpl> implements 
                 break;
             case R.id.tv_get_code:
                 // The countdown starts as soon as the request is sent, without waiting for the
-                // reply. A failed send cancels it through onCodeTimeout.
+                // reply. A failed send cancels it through onCodeSendFailed.
                 if (!TextUtils.isEmpty(getValidPhone())) {
                     presenter.sendCode(getValidPhone());
                     startCountdown();

@@ -12,7 +12,7 @@ interface BindContract {
         /**
          * Sending the code failed, so the view resets its countdown.
          */
-        void onCodeTimeout();
+        void onCodeSendFailed();
 
         void onBindFailed();
 

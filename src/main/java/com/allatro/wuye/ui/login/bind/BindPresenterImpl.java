@@ -55,8 +55,8 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
         ApiCallback<SendCode> observer = new ApiCallback<SendCode>() {
             @Override
             public void onFailure(Throwable e) {
-                // Any failure, not only a timeout, calls onCodeTimeout.
-                BindPresenterImpl.this.getView().onCodeTimeout();
+                // Any failure calls onCodeSendFailed.
+                BindPresenterImpl.this.getView().onCodeSendFailed();
             }
 
             @Override

@@ -25,19 +25,19 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can remove its listener.
    */
-  private View view2131231093;
+  private View viewLlyHouse;
 
-  private View view2131231074;
+  private View viewLlyCar;
 
-  private View view2131230987;
+  private View viewIvBack;
 
-  private View view2131231101;
+  private View viewLlyMonth;
 
-  private View view2131231120;
+  private View viewLlyType;
 
-  private View view2131231080;
+  private View viewLlyEnergy;
 
-  private View view2131231586;
+  private View viewVClickBack;
 
   @UiThread
   public PayRecordActivity_ViewBinding(PayRecordActivity target) {
@@ -74,7 +74,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     target.tvPayTime3 = Utils.findRequiredViewAsType(source, R.id.tv_pay_time3, "field 'tvPayTime3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_house, "field 'llyHouse' and method 'onViewClicked'");
     target.llyHouse = Utils.castView(view, R.id.lly_house, "field 'llyHouse'", LinearLayout.class);
-    view2131231093 = view;
+    viewLlyHouse = view;
     // The debouncing listener ignores a click that arrives while an earlier one is still pending,
     // so a double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_car, "field 'llyCar' and method 'onViewClicked'");
     target.llyCar = Utils.castView(view, R.id.lly_car, "field 'llyCar'", LinearLayout.class);
-    view2131231074 = view;
+    viewLlyCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131230987 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     target.rlTemp = Utils.findRequiredViewAsType(source, R.id.rl_temp, "field 'rlTemp'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_month, "field 'llyMonth' and method 'onViewClicked'");
     target.llyMonth = Utils.castView(view, R.id.lly_month, "field 'llyMonth'", LinearLayout.class);
-    view2131231101 = view;
+    viewLlyMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_type, "field 'llyType' and method 'onViewClicked'");
     target.llyType = Utils.castView(view, R.id.lly_type, "field 'llyType'", LinearLayout.class);
-    view2131231120 = view;
+    viewLlyType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     target.tvMoney2 = Utils.findRequiredViewAsType(source, R.id.tv_money2, "field 'tvMoney2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_energy, "field 'llyEnergy' and method 'onViewClicked'");
     target.llyEnergy = Utils.castView(view, R.id.lly_energy, "field 'llyEnergy'", LinearLayout.class);
-    view2131231080 = view;
+    viewLlyEnergy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     });
     // This view has no field in the activity, so only its listener is kept.
     view = Utils.findRequiredView(source, R.id.v_click_back, "method 'onViewClicked'");
-    view2131231586 = view;
+    viewVClickBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,19 +182,19 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the inner classes, which reference the
     // activity.
-    view2131231093.setOnClickListener(null);
-    view2131231093 = null;
-    view2131231074.setOnClickListener(null);
-    view2131231074 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
-    view2131231101.setOnClickListener(null);
-    view2131231101 = null;
-    view2131231120.setOnClickListener(null);
-    view2131231120 = null;
-    view2131231080.setOnClickListener(null);
-    view2131231080 = null;
-    view2131231586.setOnClickListener(null);
-    view2131231586 = null;
+    viewLlyHouse.setOnClickListener(null);
+    viewLlyHouse = null;
+    viewLlyCar.setOnClickListener(null);
+    viewLlyCar = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlyMonth.setOnClickListener(null);
+    viewLlyMonth = null;
+    viewLlyType.setOnClickListener(null);
+    viewLlyType = null;
+    viewLlyEnergy.setOnClickListener(null);
+    viewLlyEnergy = null;
+    viewVClickBack.setOnClickListener(null);
+    viewVClickBack = null;
   }
 }

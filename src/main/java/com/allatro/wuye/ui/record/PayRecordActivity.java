@@ -41,7 +41,7 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
     @BindView(R.id.lly_month)
     LinearLayout llyMonth;
     @BindView(R.id.tv_pay_type)
-    TextView tv_pay_type;
+    TextView tvPayType;
     @BindView(R.id.lly_type)
     LinearLayout llyType;
     @BindView(R.id.tv_money)
@@ -115,7 +115,7 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
         // selects parking. The list reloads from page 1 with the current year and month.
         payTypePopup = new FeeTypePopup(getContext(), position -> {
             feeStandard = position == -1 ? "房屋收费标准" : "车位收费标准";
-            tv_pay_type.setText(position == -1 ? "物业费" : "停车费");
+            tvPayType.setText(position == -1 ? "物业费" : "停车费");
             presenter.loadBills(1, 10, MeFragment.userInfo.getData().getId(), 1, year, month, feeStandard);
         });
         // The first load runs with an empty feeStandard, so it covers every fee type.

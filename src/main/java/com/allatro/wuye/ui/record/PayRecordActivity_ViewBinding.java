@@ -59,7 +59,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     target.tvPayPeriod = Utils.findRequiredViewAsType(source, R.id.tv_pay_period, "field 'tvPayPeriod'", TextView.class);
     target.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'tvPayStatus'", TextView.class);
     target.tvPayMan = Utils.findRequiredViewAsType(source, R.id.tv_pay_man, "field 'tvPayMan'", TextView.class);
-    target.tv_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
     target.tvHouseName2 = Utils.findRequiredViewAsType(source, R.id.tv_house_name2, "field 'tvHouseName2'", TextView.class);
     target.tvPayPeriod2 = Utils.findRequiredViewAsType(source, R.id.tv_pay_period2, "field 'tvPayPeriod2'", TextView.class);
@@ -157,7 +157,7 @@ public class PayRecordActivity_ViewBinding implements Unbinder {
     target.tvPayPeriod = null;
     target.tvPayStatus = null;
     target.tvPayMan = null;
-    target.tv_pay_type = null;
+    target.tvPayType = null;
     target.tvPayTime = null;
     target.tvHouseName2 = null;
     target.tvPayPeriod2 = null;

@@ -139,7 +139,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (Home.DataBean.ArticlesBean article : articles) {
             titles.add(article.getTitle());
         }
-        final List<String> finalTitles = titles;
         List<View> views = new ArrayList<>();
         // 每个滚动项显示两条标题
         for (int i = 0; i < titles.size(); i += 2) {
@@ -164,7 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             text2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (finalTitles.size() > index + 1) {
+                    if (titles.size() > index + 1) {
                         NewsDetailActivity.start(getContext(), articles.get(index + 1).getId(), articles.get(index + 1).getCategory_name());
                     } else {
                         NewsDetailActivity.start(getContext(), articles.get(0).getId(), articles.get(0).getCategory_name());

@@ -82,9 +82,8 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     page = 1;
     // Without arguments, categoryId stays 0 and no first load is made.
     if (getArguments() != null) {
-      int argument = getArguments().getInt("param1");
-      categoryId=argument;
-      presenter.loadList(page, 10, argument);
+      categoryId=getArguments().getInt("param1");
+      presenter.loadList(page, 10, categoryId);
     }
   }
 

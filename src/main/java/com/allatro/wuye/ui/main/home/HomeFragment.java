@@ -69,7 +69,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     LinearLayout neighborLayout;
     LinearLayout homeServiceLayout;
     LinearLayout electricRepairLayout;
-    LinearLayout mainTabLayout;
+    LinearLayout moreServiceLayout;
 
     HomeBannerAdapter bannerAdapter;
     HomeAdapter mainAdapter;
@@ -308,8 +308,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
 
-        mainTabLayout = view.findViewById(R.id.lly_home8);
-        mainTabLayout.setOnClickListener(new View.OnClickListener() {
+        moreServiceLayout = view.findViewById(R.id.lly_home8);
+        moreServiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MainActivity) getActivity()).selectTab(1);

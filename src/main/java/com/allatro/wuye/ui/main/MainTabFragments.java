@@ -27,10 +27,10 @@ public class MainTabFragments {
      * The flag is stored on every call but only read while building a new instance, so once an
      * instance exists it has no effect until clearInstance() runs.
      */
-    public static MainTabFragments getInstance( FragmentActivity context, int id, boolean f) {
-        createNew = f;
+    public static MainTabFragments getInstance( FragmentActivity context, int containerId, boolean createFragments) {
+        createNew = createFragments;
         if (instance == null) {
-            instance = new MainTabFragments(context, id);
+            instance = new MainTabFragments(context, containerId);
         }
         return instance;
     }
@@ -92,10 +92,10 @@ public class MainTabFragments {
         transaction.commitAllowingStateLoss();
     }
 
-    public void showFragment(int arg) {
+    public void showFragment(int position) {
         // Runs first so that only the selected fragment is left showing afterwards.
         hideAll();
-        Fragment currentFragment = fragments.get(arg);
+        Fragment currentFragment = fragments.get(position);
         currentFragment.setUserVisibleHint(true);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 

@@ -71,9 +71,9 @@ public class NewsActivity extends BaseMvpActivity<NewsPresenter> implements News
     List<String> titles=new ArrayList<>();
     // Titles and fragments are added in the same loop, so tab position i always matches category
     // i.
-    for (Article.DataBean.CategoriesBean s: article.getData().getCategories()) {
-      titles.add(s.getName());
-      fragments.add(NewsChildFragment.newInstance(s.getId()));
+    for (Article.DataBean.CategoriesBean category: article.getData().getCategories()) {
+      titles.add(category.getName());
+      fragments.add(NewsChildFragment.newInstance(category.getId()));
     }
     TabFragmentAdapter tabFragmentAdapter=new TabFragmentAdapter(getSupportFragmentManager(),fragments,titles);
     viewPager.setAdapter(tabFragmentAdapter);

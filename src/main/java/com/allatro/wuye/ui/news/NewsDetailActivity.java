@@ -33,9 +33,9 @@ public class NewsDetailActivity extends BaseActivity {
   /**
    * The extra keys "id" and "category_name" must match the ones read in initView.
    */
-  public static void start(Context c, int topicId,String categoryName) {
+  public static void start(Context c, int articleId,String categoryName) {
     Intent i = new Intent(c, NewsDetailActivity.class);
-    i.putExtra("id", topicId);
+    i.putExtra("id", articleId);
     i.putExtra("category_name", categoryName);
     c.startActivity(i);
   }

@@ -9,7 +9,7 @@ public class NewsPresenter extends NewsContract.NewsBasePresenter {
    * On success, passes the whole response to showArticle; on any error, calls showError.
    */
   @Override public void loadArticles() {
-    ApiCallback<Article> b = new ApiCallback<Article>() {
+    ApiCallback<Article> callback = new ApiCallback<Article>() {
       @Override public void onError(Throwable e) {
         getView().showError();
       }
@@ -18,8 +18,8 @@ public class NewsPresenter extends NewsContract.NewsBasePresenter {
         getView().showArticle(data);
       }
     };
-    subscribe(ApiClient.getInstance().getApi().getArticleCategories(),b);
+    subscribe(ApiClient.getInstance().getApi().getArticleCategories(),callback);
     // Read after subscribe, which is when an RxJava observer receives its Disposable.
-    addDisposable(b.getDisposable());
+    addDisposable(callback.getDisposable());
   }
 }

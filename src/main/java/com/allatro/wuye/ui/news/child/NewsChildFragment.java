@@ -31,10 +31,10 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
   /**
    * The id is stored under "param1", and initData reads the same key.
    */
-  public static NewsChildFragment newInstance(int param1) {
+  public static NewsChildFragment newInstance(int categoryId) {
     NewsChildFragment fragment = new NewsChildFragment();
     Bundle args = new Bundle();
-    args.putInt("param1", param1);
+    args.putInt("param1", categoryId);
     fragment.setArguments(args);
     return fragment;
   }

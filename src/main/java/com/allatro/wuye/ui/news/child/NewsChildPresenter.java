@@ -10,7 +10,7 @@ public class NewsChildPresenter extends NewsChildContract.NewsChildBasePresenter
    * any error calls showError.
    */
   @Override public void loadList(int page, int pageSize, int categoryId) {
-    ApiCallback<ArticleList> b=new ApiCallback<ArticleList>() {
+    ApiCallback<ArticleList> callback=new ApiCallback<ArticleList>() {
       @Override public void onError(Throwable e) {
         getView().showError();
       }
@@ -19,8 +19,8 @@ public class NewsChildPresenter extends NewsChildContract.NewsChildBasePresenter
         getView().showList(data);
       }
     };
-    subscribe(ApiClient.getInstance().getApi().listArticles(page, pageSize, categoryId),b);
+    subscribe(ApiClient.getInstance().getApi().listArticles(page, pageSize, categoryId),callback);
     // Read after subscribe, the point at which an RxJava observer gets its Disposable.
-    addDisposable(b.getDisposable());
+    addDisposable(callback.getDisposable());
   }
 }

@@ -54,7 +54,7 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
 
     @Override
     public void uploadPictures(ArrayList<PVMedia> selectedMedia) {
-        ApiCallback<UpFileBean> apiService = new ApiCallback<UpFileBean>() {
+        ApiCallback<UpFileBean> uploadCallback = new ApiCallback<UpFileBean>() {
             @Override
             public void onError(Throwable e) {
                 getView().onUploadFailed();
@@ -78,8 +78,8 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
             files.add(filePart);
         }
 
-        subscribe(ApiClient.getInstance().getUploadApi().uploadMultipleFiles(files), apiService);
+        subscribe(ApiClient.getInstance().getUploadApi().uploadMultipleFiles(files), uploadCallback);
         // The subscription is read after subscribe has been called with this callback.
-        addDisposable(apiService.getDisposable());
+        addDisposable(uploadCallback.getDisposable());
     }
 }

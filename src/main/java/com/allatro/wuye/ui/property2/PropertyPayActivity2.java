@@ -213,21 +213,21 @@ public class PropertyPayActivity2 extends BaseMvpActivity<PropertyPresenter> imp
     }
 
     @Override
-    public void onBillListLoaded(BillList billLis) {
+    public void onBillListLoaded(BillList billList) {
         // Page 1 replaces the list contents, and later pages append to it.
         if (pageNo == 1) {
             billAdapter.getData().clear();
-            billAdapter.addData(billLis.getData().getList());
+            billAdapter.addData(billList.getData().getList());
             refreshLayout.finishRefresh();
         } else {
-            billAdapter.addData(billLis.getData().getList());
+            billAdapter.addData(billList.getData().getList());
             refreshLayout.finishLoadMore();
 
         }
         // Example: with a total of 25, page 2 gives 20 < 25 and paging goes on, while page 3 gives
         // 30 >= 25 and paging stops until page 1 is loaded again (refresh or fee type).
-        refreshLayout.setEnableLoadMore(billLis.getData().getTotal() > pageNo * 10);
-        refreshLayout.setEnableAutoLoadMore(billLis.getData().getTotal() > pageNo * 10);
+        refreshLayout.setEnableLoadMore(billList.getData().getTotal() > pageNo * 10);
+        refreshLayout.setEnableAutoLoadMore(billList.getData().getTotal() > pageNo * 10);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void sendVerifyCode(String phone) {
         ApiCallback<SendCode> callback = new ApiCallback<SendCode>() {
             @Override
-            public void onSuccess(SendCode o) {
+            public void onSuccess(SendCode sendCode) {
                 ToastUtils.show("验证码发送成功");
             }
 
@@ -50,12 +50,12 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void loginWithPhone(String phone, String verifyCode) {
         ApiCallback<User> callback = new ApiCallback<User>() {
             @Override
-            public void onSuccess(User o) {
-                AppSession.currentUser = o;
+            public void onSuccess(User user) {
+                AppSession.currentUser = user;
                 // Both tokens are persisted before onLoginCompleted, because the view reads the
                 // token back from preferences.
-                SpUtils.getInstance().putString("token", o.getData().getToken());
-                SpUtils.getInstance().putString("refresh_token", o.getData().getRefresh_token());
+                SpUtils.getInstance().putString("token", user.getData().getToken());
+                SpUtils.getInstance().putString("refresh_token", user.getData().getRefresh_token());
                 LoginPresenter.this.getView().onLoginCompleted();
             }
 

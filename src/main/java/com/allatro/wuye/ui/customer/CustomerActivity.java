@@ -22,8 +22,8 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
     RecyclerView rcyData;
     PhoneListAdapter adapter;
 
-    public static void start(Context mContext) {
-        mContext.startActivity(new Intent(mContext, CustomerActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CustomerActivity.class));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.cl_show)
     ConstraintLayout clShow;
 
-    public static void start(Context mContext) {
-        mContext.startActivity(new Intent(mContext, PrivacyActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PrivacyActivity.class));
     }
 
     @Override

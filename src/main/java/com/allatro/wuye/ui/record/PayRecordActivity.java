@@ -135,7 +135,7 @@ public class PayRecordActivity extends BaseMvpActivity<PayRecordPresenter> imple
         startDate.set(currentYear, currentMonth, currentDate);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 30);
+        endDate.set(2020, Calendar.DECEMBER, 30);
 
         Calendar optionsDate = Calendar.getInstance();
         optionsDate.set(currentYear, currentMonth, currentDate);

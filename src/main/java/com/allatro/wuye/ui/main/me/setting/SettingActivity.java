@@ -80,12 +80,12 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @Override
     protected void initPickers() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 30);
+        endDate.set(2020, Calendar.DECEMBER, 30);
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months count from 0, so the picker opens on 15 July 1990.
-        selectedDate.set(1990, 6, 15);
+        selectedDate.set(1990, Calendar.JULY, 15);
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

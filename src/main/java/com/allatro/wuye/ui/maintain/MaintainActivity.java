@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.maintain;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -92,7 +93,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
             }
         });
         // A transparent selector hides the grid's default press highlight.
-        gvPicture.setSelector(new ColorDrawable(0));
+        gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -25,7 +25,7 @@ interface SettingContract {
     abstract class SettingPresenterBase extends BasePresenter<SettingView> {
 
         /*修改用户信息*/
-        abstract void updateUserInfo(String nickName, String head, int gender, String brithday, String phone, String place);
+        abstract void updateUserInfo(String nickName, String head, int gender, String birthday, String phone, String place);
 
         /*上传图片*/
         abstract void uploadAvatar(String fileUrl);

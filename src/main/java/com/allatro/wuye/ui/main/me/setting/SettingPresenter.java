@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  */
 public class SettingPresenter extends SettingContract.SettingPresenterBase {
     @Override
-    void updateUserInfo(String nickName, String head, int gender, String brithday, String phone, String place) {
+    void updateUserInfo(String nickName, String head, int gender, String birthday, String phone, String place) {
         ApiCallback<UserInfo> callback = new ApiCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -38,7 +38,7 @@ public class SettingPresenter extends SettingContract.SettingPresenterBase {
         params.put("nickname", nickName);
         params.put("avatar", head);
         params.put("gender", gender);
-        params.put("birthday", brithday);
+        params.put("birthday", birthday);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JsonHelper.gson.toJson(params));
         subscribe(ApiClient.getInstance().getApi().updateUserInfo(body), callback);
         addDisposable(callback.getDisposable());

@@ -24,7 +24,7 @@ public class NoticePresenter extends NoticeContract.NoticePresenterBase {
 
         };
         subscribe(ApiClient.getInstance().getApi().listNotices(pageNo, pageSize), callback);
-        // Read after addSubscribe, from the same callback that was just subscribed.
+        // Read after subscribe, from the same callback that was just subscribed.
         addDisposable(callback.getDisposable());
     }
 }

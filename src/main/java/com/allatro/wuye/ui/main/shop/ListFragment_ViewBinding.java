@@ -15,7 +15,7 @@ import com.allatro.wuye.R;
 public class ListFragment_ViewBinding implements Unbinder {
   private ListFragment target;
 
-  private View view;
+  private View viewIvPic;
 
   @UiThread
   public ListFragment_ViewBinding(final ListFragment target, View source) {
@@ -26,7 +26,7 @@ public class ListFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onViewClicked'");
     target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    this.view = view;
+    viewIvPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ListFragment_ViewBinding implements Unbinder {
     target.ivPic = null;
 
     // Removing the listener stops the view from holding the fragment.
-    view.setOnClickListener(null);
-    view = null;
+    viewIvPic.setOnClickListener(null);
+    viewIvPic = null;
   }
 }

@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.maintain;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -87,12 +88,12 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the cell after the last picture opens the picker
                 if (position == selectedMedia.size()) {
-                    PVPickerActivity.start(MaintainActivity.this, selectedMedia, false, 102, 3);
+                    PVPickerActivity.start(MaintainActivity.this, selectedMedia, false, PVPickerActivity.PICKER_IMAGE, 3);
                 }
             }
         });
         // A transparent selector hides the grid's default press highlight.
-        gvPicture.setSelector(new ColorDrawable(0));
+        gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class MaintainActivity extends BaseMvpActivity<MaintainPresenterImpl> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 19901026) {
+        if (requestCode == PVPickerActivity.REQUEST_CODE && resultCode == PVPickerActivity.RESULT_CODE) {
             // The result replaces the whole selection rather than adding to it, and the adapter is
             // given the new list.
             selectedMedia = data.getParcelableArrayListExtra("select_result");

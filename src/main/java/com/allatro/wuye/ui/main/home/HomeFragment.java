@@ -69,7 +69,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     LinearLayout neighborLayout;
     LinearLayout homeServiceLayout;
     LinearLayout electricRepairLayout;
-    LinearLayout mainTabLayout;
+    LinearLayout moreServiceLayout;
 
     HomeBannerAdapter bannerAdapter;
     HomeAdapter mainAdapter;
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     protected HomePresenter createPresenter() {
         presenter = new HomePresenter();
-        return (HomePresenter) presenter;
+        return presenter;
     }
 
     @Override
@@ -139,7 +139,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (Home.DataBean.ArticlesBean article : articles) {
             titles.add(article.getTitle());
         }
-        final List<String> finalTitles = titles;
         List<View> views = new ArrayList<>();
         // 每个滚动项显示两条标题
         for (int i = 0; i < titles.size(); i += 2) {
@@ -164,7 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             text2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (finalTitles.size() > index + 1) {
+                    if (titles.size() > index + 1) {
                         NewsDetailActivity.start(getContext(), articles.get(index + 1).getId(), articles.get(index + 1).getCategory_name());
                     } else {
                         NewsDetailActivity.start(getContext(), articles.get(0).getId(), articles.get(0).getCategory_name());
@@ -259,12 +258,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             return false;
         });
 
-        countText = (TextView) view.findViewById(R.id.tv_count);
+        countText = view.findViewById(R.id.tv_count);
         countText.setVisibility(View.INVISIBLE);
         banner = view.findViewById(R.id.banner);
-        marqueeView = (MarqueeView) view.findViewById(R.id.mv_1);
+        marqueeView = view.findViewById(R.id.mv_1);
         topRightLayout = view.findViewById(R.id.ral_top_right);
-        moreNewsLayout = (RelativeLayout) view.findViewById(R.id.ral_more_news);
+        moreNewsLayout = view.findViewById(R.id.ral_more_news);
 
         addressText = view.findViewById(R.id.tv_address_name);
 
@@ -309,8 +308,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
 
-        mainTabLayout = view.findViewById(R.id.lly_home8);
-        mainTabLayout.setOnClickListener(new View.OnClickListener() {
+        moreServiceLayout = view.findViewById(R.id.lly_home8);
+        moreServiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MainActivity) getActivity()).selectTab(1);

@@ -31,10 +31,10 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
   /**
    * The id is stored under "param1", and initData reads the same key.
    */
-  public static NewsChildFragment newInstance(int param1) {
+  public static NewsChildFragment newInstance(int categoryId) {
     NewsChildFragment fragment = new NewsChildFragment();
     Bundle args = new Bundle();
-    args.putInt("param1", param1);
+    args.putInt("param1", categoryId);
     fragment.setArguments(args);
     return fragment;
   }
@@ -82,9 +82,8 @@ public class NewsChildFragment extends BaseMvpFragment<NewsChildPresenter>
     page = 1;
     // Without arguments, categoryId stays 0 and no first load is made.
     if (getArguments() != null) {
-      int argument = getArguments().getInt("param1");
-      categoryId=argument;
-      presenter.loadList(page, 10, argument);
+      categoryId=getArguments().getInt("param1");
+      presenter.loadList(page, 10, categoryId);
     }
   }
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Merchant orders (issue 9): the four status tabs of the merchant's shop, accept / complete,
+ * Merchant orders: the four status tabs of the merchant's shop, accept / complete,
  * the second price, and the answers to refund requests, against the backend stand-in.
  * 13800000002 owns shop 1 (orders 1 待接单, 4 待接单 + refund asked, 5 待支付); 13800000006 owns
  * shop 2 (order 2 服务中 with a price to be quoted, order 3 待评价).

@@ -8,13 +8,13 @@ import com.allatro.wuye.bean.Coupons;
  * Calls between the coupon list screen and its presenter.
  */
 public interface CouponContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showCoupons(Coupons coupons);
 
         void onLoadFailed();
     }
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
         /**
          * pageNum starts at 1.
          */

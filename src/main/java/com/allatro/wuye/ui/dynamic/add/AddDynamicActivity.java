@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
  * Screen for composing a new topic from text, up to 9 pictures and a category. The pictures are
  * uploaded first, then the topic is published with the returned file list.
  */
-public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View2 {
+public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View {
 
 
     @BindView(R.id.et_content)

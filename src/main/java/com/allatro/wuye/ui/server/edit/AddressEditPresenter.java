@@ -12,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Each method sends one request and reports the result to View2. Save and delete both end in
+ * Each method sends one request and reports the result to the view. Save and delete both end in
  * showSuccess on success.
  */
 public class AddressEditPresenter extends AddressEditContract.Presenter {

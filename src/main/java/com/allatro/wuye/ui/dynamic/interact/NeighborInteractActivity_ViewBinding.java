@@ -23,11 +23,11 @@ public class NeighborInteractActivity_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so unbind can detach the listeners set on them.
    */
-  private View view2131230982;
+  private View ivBackView;
 
-  private View view2131230987;
+  private View ivAddView;
 
-  private View view2131231586;
+  private View vClickBackView;
 
   @UiThread
   public NeighborInteractActivity_ViewBinding(NeighborInteractActivity target) {
@@ -45,7 +45,7 @@ public class NeighborInteractActivity_ViewBinding implements Unbinder {
     target.xTablayout = Utils.findRequiredViewAsType(source, R.id.xTablayout3, "field 'xTablayout'", XTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager3, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.v_click_back, "method 'onViewClicked'");
-    view2131231586 = view;
+    vClickBackView = view;
     // The debouncing listener drops a click that arrives while another is still being handled, so
     // a double tap does not call finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class NeighborInteractActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230982 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class NeighborInteractActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
-    view2131230987 = view;
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class NeighborInteractActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Removing the listeners stops the views from holding on to the activity after unbind.
-    view2131231586.setOnClickListener(null);
-    view2131231586 = null;
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
+    vClickBackView.setOnClickListener(null);
+    vClickBackView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
   }
 }

@@ -24,19 +24,19 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
   /**
    * Each view field here exists only so unbind can remove its click listener.
    */
-  private View view2131231250;
+  private View ralOneView;
 
-  private View view2131231252;
+  private View ralTwoView;
 
-  private View view2131231246;
+  private View ralThreeView;
 
-  private View view2131231248;
+  private View ralFourView;
 
-  private View view2131231440;
+  private View tvCompleteView;
 
-  private View view2131231586;
+  private View vClickBackView;
 
-  private View view2131230982;
+  private View ivBackView;
 
   @UiThread
   public DynamicTypeActivity_ViewBinding(DynamicTypeActivity target) {
@@ -57,7 +57,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     // it really is a RelativeLayout.
     view = Utils.findRequiredView(source, R.id.ral_one, "field 'ralOne' and method 'onViewClicked'");
     target.ralOne = Utils.castView(view, R.id.ral_one, "field 'ralOne'", RelativeLayout.class);
-    view2131231250 = view;
+    ralOneView = view;
     // The debouncing listener ignores a click arriving while another is in progress, so two rows
     // cannot be applied in one tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ral_two, "field 'ralTwo' and method 'onViewClicked'");
     target.ralTwo = Utils.castView(view, R.id.ral_two, "field 'ralTwo'", RelativeLayout.class);
-    view2131231252 = view;
+    ralTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ral_three, "field 'ralThree' and method 'onViewClicked'");
     target.ralThree = Utils.castView(view, R.id.ral_three, "field 'ralThree'", RelativeLayout.class);
-    view2131231246 = view;
+    ralThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ral_four, "field 'ralFour' and method 'onViewClicked'");
     target.ralFour = Utils.castView(view, R.id.ral_four, "field 'ralFour'", RelativeLayout.class);
-    view2131231248 = view;
+    ralFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
     target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.v_click_back, "method 'onViewClicked'");
-    view2131231586 = view;
+    vClickBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230982 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
     });
     // Complete gets the same listener type, so a double tap posts the event only once.
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onViewClicked'");
-    view2131231440 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,19 +148,19 @@ public class DynamicTypeActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, since afterwards the views could no
     // longer be reached.
-    view2131231250.setOnClickListener(null);
-    view2131231250 = null;
-    view2131231252.setOnClickListener(null);
-    view2131231252 = null;
-    view2131231246.setOnClickListener(null);
-    view2131231246 = null;
-    view2131231248.setOnClickListener(null);
-    view2131231248 = null;
-    view2131231586.setOnClickListener(null);
-    view2131231586 = null;
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
-    view2131231440.setOnClickListener(null);
-    view2131231440 = null;
+    ralOneView.setOnClickListener(null);
+    ralOneView = null;
+    ralTwoView.setOnClickListener(null);
+    ralTwoView = null;
+    ralThreeView.setOnClickListener(null);
+    ralThreeView = null;
+    ralFourView.setOnClickListener(null);
+    ralFourView = null;
+    vClickBackView.setOnClickListener(null);
+    vClickBackView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.allatro.wuye.R;
 public class ServerFragment_ViewBinding implements Unbinder {
   private ServerFragment target;
 
-  private View view;
+  private View ralTopRightView;
 
   @UiThread
   public ServerFragment_ViewBinding(final ServerFragment target, View source) {
@@ -34,7 +34,7 @@ public class ServerFragment_ViewBinding implements Unbinder {
     // ral_top_right has no field, only a click handler. The view is kept here so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.ral_top_right, "method 'onViewClicked'");
-    this.view = view;
+    ralTopRightView = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ServerFragment_ViewBinding implements Unbinder {
     target.rcyServer = null;
     target.vpData = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    ralTopRightView.setOnClickListener(null);
+    ralTopRightView = null;
   }
 }

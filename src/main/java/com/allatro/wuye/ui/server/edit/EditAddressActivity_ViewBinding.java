@@ -20,23 +20,23 @@ import com.allatro.wuye.R;
 public class EditAddressActivity_ViewBinding implements Unbinder {
   private EditAddressActivity target;
 
-  private View view2131231002;
+  private View ivFemaleView;
 
-  private View view2131231006;
+  private View ivMaleView;
 
-  private View view2131231015;
+  private View ivDefaultView;
 
-  private View view2131231454;
+  private View tvFemaleView;
 
-  private View view2131231448;
+  private View tvDeleteView;
 
-  private View view2131231520;
+  private View vClickBackView;
 
-  private View view2131231586;
+  private View tvMaleView;
 
-  private View view2131231475;
+  private View ivBackView;
 
-  private View view2131230987;
+  private View tvSaveView;
 
   @UiThread
   public EditAddressActivity_ViewBinding(EditAddressActivity target) {
@@ -55,7 +55,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_male, "field 'ivMale' and method 'onViewClicked'");
     target.ivMale = Utils.castView(view, R.id.iv_male, "field 'ivMale'", ImageView.class);
     // Each clickable view is kept in a field only so unbind can remove its listener.
-    view2131231006 = view;
+    ivMaleView = view;
     // The debouncing listener drops a click that comes right after another, so a double tap does
     // not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_female, "field 'ivFemale' and method 'onViewClicked'");
     target.ivFemale = Utils.castView(view, R.id.iv_female, "field 'ivFemale'", ImageView.class);
-    view2131231002 = view;
+    ivFemaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     target.etDoor = Utils.findRequiredViewAsType(source, R.id.et_door, "field 'etDoor'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_default, "field 'ivDefault' and method 'onViewClicked'");
     target.ivDefault = Utils.castView(view, R.id.iv_default, "field 'ivDefault'", ImageView.class);
-    view2131231015 = view;
+    ivDefaultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     });
     // Views bound only for clicks get no activity field, just the stored reference.
     view = Utils.findRequiredView(source, R.id.v_click_back, "method 'onViewClicked'");
-    view2131231520 = view;
+    vClickBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131231475 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_male, "method 'onViewClicked'");
-    view2131231586 = view;
+    tvMaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_female, "method 'onViewClicked'");
-    view2131231454 = view;
+    tvFemaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,7 +119,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
-    view2131231448 = view;
+    tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,7 +127,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
-    view2131230987 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -154,23 +154,23 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity through the anonymous
     // listeners.
-    view2131231006.setOnClickListener(null);
-    view2131231006 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
-    view2131231015.setOnClickListener(null);
-    view2131231015 = null;
-    view2131231520.setOnClickListener(null);
-    view2131231520 = null;
-    view2131231475.setOnClickListener(null);
-    view2131231475 = null;
-    view2131231586.setOnClickListener(null);
-    view2131231586 = null;
-    view2131231454.setOnClickListener(null);
-    view2131231454 = null;
-    view2131231448.setOnClickListener(null);
-    view2131231448 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
+    ivMaleView.setOnClickListener(null);
+    ivMaleView = null;
+    ivFemaleView.setOnClickListener(null);
+    ivFemaleView = null;
+    ivDefaultView.setOnClickListener(null);
+    ivDefaultView = null;
+    vClickBackView.setOnClickListener(null);
+    vClickBackView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvMaleView.setOnClickListener(null);
+    tvMaleView = null;
+    tvFemaleView.setOnClickListener(null);
+    tvFemaleView = null;
+    tvDeleteView.setOnClickListener(null);
+    tvDeleteView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }

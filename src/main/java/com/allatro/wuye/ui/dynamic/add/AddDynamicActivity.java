@@ -102,7 +102,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 // Only a tap on the cell just past the last selected picture opens the picker,
                 // limited to 9 items.
                 if (position == selectedPics.size()) {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, PVPickerActivity.PICKER_IMAGE, 9);
                 }
             }
         });
@@ -181,9 +181,9 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 }
 
                 if (selectedPics != null && selectedPics.size() > 0) {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, PVPickerActivity.PICKER_IMAGE, 9);
                 } else {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, true, 101, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, true, PVPickerActivity.PICKER_IMAGE_VIDEO, 9);
                 }
                 break;
         }
@@ -203,8 +203,8 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 19901026) {
-            selectedPics = data.getParcelableArrayListExtra("select_result");
+        if (requestCode == PVPickerActivity.REQUEST_CODE && resultCode == PVPickerActivity.RESULT_CODE) {
+            selectedPics = data.getParcelableArrayListExtra(PVPickerActivity.EXTRA_RESULT);
             adapter.setMediaList(selectedPics);
         }
     }

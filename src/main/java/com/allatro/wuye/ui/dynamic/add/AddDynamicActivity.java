@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.dynamic.add;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -108,7 +109,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
         });
 
         // A transparent selector stops grid cells from being highlighted when tapped.
-        gvPicture.setSelector(new ColorDrawable(0));
+        gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         etContent.addTextChangedListener(contentWatcher);
     }

@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.dynamic.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -166,7 +167,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                     }
                 });
                 // Transparent selector, so tapping a grid cell draws no highlight.
-                gvPicture.setSelector(new ColorDrawable(0));
+                gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 picAdapter.notifyDataSetChanged();
 
             } else {

@@ -82,11 +82,11 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The tapped child's id and name become the query, and the list restarts at page
                 // 1.
-                categoryId = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getId();
+                categoryId = categoryAdapter.getData().get(i).getId();
                 // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
                 // shares it.
                 ChildCategoryAdapter.Companion.setSelectedId(categoryId);
-                categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(i)).getName();
+                categoryName = categoryAdapter.getData().get(i).getName();
                 // Redraws the row so the new selection shows.
                 categoryAdapter.notifyDataSetChanged();
                 pageNum = 1;
@@ -100,7 +100,7 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                ServerDetailActivity.start(getContext(), ((ProductList.DataBean.ListBean) productAdapter.getData().get(i)).getId());
+                ServerDetailActivity.start(getContext(), productAdapter.getData().get(i).getId());
             }
         });
 
@@ -142,8 +142,8 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         }else {
             rcyTwoLevel.setVisibility(View.VISIBLE);
             categoryAdapter.addData(category.getChildren());
-            ChildCategoryAdapter.Companion.setSelectedId(((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getId());
-            categoryName = ((ProductIndex.DataBean.CategoriesBean.ChildrenBean) categoryAdapter.getData().get(0)).getName();
+            ChildCategoryAdapter.Companion.setSelectedId(categoryAdapter.getData().get(0).getId());
+            categoryName = categoryAdapter.getData().get(0).getName();
             categoryAdapter.notifyDataSetChanged();
         }
 

@@ -412,7 +412,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
     @Override
     protected DynamicDetailPresenter createPresenter() {
         presenter = new DynamicDetailPresenter();
-        return (DynamicDetailPresenter) presenter;
+        return presenter;
     }
 
     @Override

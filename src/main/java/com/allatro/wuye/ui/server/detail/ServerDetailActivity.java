@@ -169,8 +169,8 @@ public class ServerDetailActivity extends BaseMvpActivity<ProductDetailPresenter
         }).setDate(timeSelected)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickview_calendar_layout, v -> {
-                    TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_confirm);
+                    TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                    TextView tvSubmit = v.findViewById(R.id.tv_confirm);
                     tvSubmit.setOnClickListener(view -> {
                         timePicker.returnData();
                         timePicker.dismiss();

@@ -50,7 +50,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     private ArrayList<PVMedia> selectedPics = new ArrayList<PVMedia>();
     private MediaSelectAdapter adapter;
-    private TopicType selectedType;
+    private TopicType topicTypes;
     private int categoryId;
 
 
@@ -72,7 +72,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
         subscription = EventBus.getInstance().toObservable(Bus.class).subscribe(bus -> {
             switch (bus.getType()) {
                 case 4:
-                    for (TopicType.DataBean type : selectedType.getData()) {
+                    for (TopicType.DataBean type : topicTypes.getData()) {
                         if (type.getId() == bus.getData()) {
                             categoryId = type.getId();
                             tvCheck.setText(type.getName());
@@ -174,7 +174,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 break;
             case R.id.ral_change:
                 // 跳转到分类
-                DynamicTypeActivity.start(getContext(), selectedType);
+                DynamicTypeActivity.start(getContext(), topicTypes);
                 break;
             case R.id.iv_pic:
                 if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).width == 3) {
@@ -192,11 +192,11 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     @Override
     public void onTypeLoaded(TopicType topicType) {
-        selectedType = topicType;
+        topicTypes = topicType;
         // Preselects the first type. This assumes the response contains at least one type, because
         // get(0) throws on an empty list.
         tvCheck.setText(topicType.getData().get(0).getName());
-        categoryId = selectedType.getData().get(0).getId();
+        categoryId = topicTypes.getData().get(0).getId();
     }
 
     Disposable subscription;

@@ -16,9 +16,9 @@ import java.util.List;
 public interface AddDynamicContract {
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * trim is the content text, and data holds the picture references returned by the upload.
+         * content is the post's text, and data holds the picture references returned by the upload.
          */
-        abstract void publish(String trim, int categoryId, List<String> data);
+        abstract void publish(String content, int categoryId, List<String> data);
 
         abstract void loadTypes();
 

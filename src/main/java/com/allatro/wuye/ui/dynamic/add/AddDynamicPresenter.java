@@ -22,7 +22,7 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
 
 
     @Override
-    void publish(String trim, int categoryId, List<String> data) {
+    void publish(String content, int categoryId, List<String> data) {
         ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
             public void onFailure(Throwable e) {
@@ -41,7 +41,7 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
         // category 3 and one file give {"content":"hi","category_id":3,"pics":["a.jpg"]}; the key
         // order is not fixed.
         Map<String, Object> params = new HashMap<>();
-        params.put("content", trim);
+        params.put("content", content);
         params.put("category_id", categoryId);
         params.put("pics", data);
 

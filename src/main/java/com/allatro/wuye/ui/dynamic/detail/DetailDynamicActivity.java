@@ -244,14 +244,14 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
             if (comments != null && comments.size() > 0) {
                 commentAdapter = new DynamicReviewListAdapter(this, new DynamicReviewListAdapter.OnReplyClickListener() {
                     @Override
-                    public void onReplyClick(String user, int position) {
+                    public void onReplyClick(String user, int commentId) {
 
 
                         etTextMsg.setHint("回复   " + user);
 
                         // The comment id the adapter hands becomes the reply target until a send
                         // succeeds.
-                        replyTargetId = position;
+                        replyTargetId = commentId;
                         KeyboardUtils.showKeyboard(etTextMsg);
                     }
                 }, comments);
@@ -324,7 +324,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
             ivParise.setImageResource(R.drawable.ic_no_center_xin_gray);
             tvPariseSize.setTextColor(getResources().getColor(R.color.color_999));
         }
-        // Posts the updated bean with type 1 on MessageBus so other screens can update the same
+        // Posts the updated bean with type 1 on the event bus so other screens can update the same
         // post.
         Bus3 message = new Bus3();
         message.setType(1);

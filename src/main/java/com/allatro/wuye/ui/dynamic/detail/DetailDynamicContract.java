@@ -13,16 +13,16 @@ public interface DetailDynamicContract {
 
     abstract class DetailDynamicPresenter extends BasePresenter<DetailDynamicView> {
         /**
-         * position is the reply target; the activity passes 0 for a plain comment.
+         * pid is the reply target; the activity passes 0 for a plain comment.
          */
-        abstract void sendComment(String content, int dynamicId, int position);
+        abstract void sendComment(String content, int dynamicId, int pid);
 
         abstract void loadDynamic(int id);
 
         /**
          * page starts at 1.
          */
-        abstract void loadComments(int parent_id, int page);
+        abstract void loadComments(int topicId, int page);
 
         abstract void praise(int id);
     }

@@ -83,7 +83,7 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
             presenter.loadOrders(pageNum, 10, orderType);
 
         });
-        // pageNum is advanced before the request; onLoadMoreFailed steps it back so the same page
+        // pageNum is advanced before the request; onLoadFailed steps it back so the same page
         // is requested again.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载
@@ -116,19 +116,19 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
                         } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 4) {
                             MaintainCommentActivity.start(getContext(), orderId);
                         } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 1) {
-                            presenter.completeOrder(orderId);
+                            presenter.applyRefund(orderId);
                         } else if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == 3) {
                             payTypePopup.show(view);
                         }
 
                     }
                 } else if (view.getId() == R.id.tv_left_btn) {
-                    // The left button cancels only for status -1; every other status completes the
-                    // order.
+                    // The left button cancels only for status -1; every other status applies for a
+                    // refund.
                     if (MyOrderFragment.this.adapter.getData().get(position).getStatus() == -1) {
                         presenter.cancelOrder(orderId);
                     } else {
-                        presenter.completeOrder(orderId);
+                        presenter.applyRefund(orderId);
                     }
                 }
 
@@ -151,21 +151,21 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
     }
 
     @Override
-    public void onRefundSucceeded() {
+    public void onCancelRefundSucceeded() {
         ToastUtils.show("申请成功");
         pageNum = 1;
         presenter.loadOrders(pageNum, 10, orderType);
     }
 
     @Override
-    public void onRefundFailed() {
+    public void onCancelRefundFailed() {
         ToastUtils.show("申请失败");
 
     }
 
 
     @Override
-    public void onServiceSucceeded() {
+    public void onCancelSucceeded() {
         ToastUtils.show("申请成功");
         pageNum = 1;
         presenter.loadOrders(pageNum, 10, orderType);
@@ -183,7 +183,7 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadFailed() {
         // pageNum never drops below 1, so the next request after a failure is still a valid page.
         if (pageNum > 1) {
             pageNum--;
@@ -193,14 +193,14 @@ public class MyOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
     }
 
     @Override
-    public void onApplySucceeded() {
+    public void onApplyRefundSucceeded() {
         ToastUtils.show("申请成功");
         pageNum = 1;
         presenter.loadOrders(pageNum, 10, orderType);
     }
 
     @Override
-    public void onServiceFailed() {
+    public void onApplyRefundFailed() {
         ToastUtils.show("申请失败");
 
     }

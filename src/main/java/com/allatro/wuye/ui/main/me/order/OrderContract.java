@@ -15,20 +15,20 @@ public interface OrderContract {
      * the list, and the Failed ones just show a message.
      */
     interface OrderView extends BaseView {
-        void onRefundSucceeded();
+        void onCancelRefundSucceeded();
 
-        void onRefundFailed();
+        void onCancelRefundFailed();
 
 
-        void onServiceSucceeded();
+        void onCancelSucceeded();
 
         void onCancelFailed();
 
-        void onLoadMoreFailed();
+        void onLoadFailed();
 
-        void onApplySucceeded();
+        void onApplyRefundSucceeded();
 
-        void onServiceFailed();
+        void onApplyRefundFailed();
 
         void onPayInfoReceived(Pay info);
 
@@ -55,7 +55,7 @@ public interface OrderContract {
          */
         abstract void loadOrders(int pageNum, int pageSize, int orderType);
 
-        abstract void completeOrder(int id);
+        abstract void applyRefund(int id);
 
     }
 }

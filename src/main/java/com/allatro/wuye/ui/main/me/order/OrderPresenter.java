@@ -29,26 +29,26 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
             @Override
             public void onFailure(Throwable e) {
                 // The Throwable is dropped, so the view only learns that loading failed, not why.
-                getView().onLoadMoreFailed();
+                getView().onLoadFailed();
             }
         };
-        // The fourth argument to getOrderList is always 0 from this presenter; page, size and type
+        // The fourth argument to listOrders is always 0 from this presenter; page, size and type
         // pass through unchanged.
         subscribe(ApiClient.getInstance().getApi().listOrders(page, size, type, 0), apiCallback);
         addDisposable(apiCallback.getDisposable());
     }
 
     @Override
-    void completeOrder(int orderId) {
+    void applyRefund(int orderId) {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onApplySucceeded();
+                getView().onApplyRefundSucceeded();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                getView().onServiceFailed();
+                getView().onApplyRefundFailed();
             }
         };
 
@@ -93,15 +93,15 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onRefundSucceeded();
+                getView().onCancelRefundSucceeded();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                getView().onRefundFailed();
+                getView().onCancelRefundFailed();
             }
         };
-        // Unlike completeOrder and payOrder, the order id goes straight to the service method
+        // Unlike applyRefund and payOrder, the order id goes straight to the service method
         // rather than into a JSON body.
         subscribe(ApiClient.getInstance().getApi().cancelRefund(orderId), apiCallback);
         addDisposable(apiCallback.getDisposable());
@@ -112,7 +112,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         ApiCallback<BaseResponse> apiCallback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                getView().onServiceSucceeded();
+                getView().onCancelSucceeded();
             }
 
             @Override

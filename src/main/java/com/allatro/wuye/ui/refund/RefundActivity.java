@@ -47,7 +47,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
      * Set on every row click, before the dialog can open, because the dialog callback sends this
      * id later.
      */
-    int shopId;
+    int orderId;
 
     @Override
     protected void initData() {
@@ -77,11 +77,11 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                shopId = RefundActivity.this.adapter.getData().get(i).getId();
+                orderId = RefundActivity.this.adapter.getData().get(i).getId();
                 if (view.getId() == R.id.tv_right_btn) {
                     // The right button sends status 4 with an empty explanation. The left button
                     // opens the dialog, and its text is sent with status 3.
-                    presenter.applyRefund(shopId, 4, "");
+                    presenter.applyRefund(orderId, 4, "");
                 } else if (view.getId() == R.id.tv_left_btn) {
                     editDialog.showForMode(2);
                 }
@@ -94,7 +94,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
 
             @Override
             public void onTextEntered(String text) {
-                presenter.applyRefund(shopId, 3, text);
+                presenter.applyRefund(orderId, 3, text);
             }
         }, refreshLayout);
     }

@@ -9,12 +9,12 @@ public interface RefundContract {
         /**
          * pageCount is the page size, and the activity always passes 10.
          */
-        abstract void loadList(int pagenum, int pageCount, int payType, int type);
+        abstract void loadList(int pagenum, int pageCount, int refundStatus, int merchantId);
 
         /**
-         * shopId is sent as order_id, type as refund_status, and str as merchant_explain.
+         * orderId is sent as order_id, refundStatus as refund_status, and explain as merchant_explain.
          */
-        abstract void applyRefund(int shopId, int type, String str);
+        abstract void applyRefund(int orderId, int refundStatus, String explain);
     }
 
     interface RefundView extends BaseView {

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
  */
 public class RefundPresenterImpl extends RefundContract.RefundPresenter {
     @Override
-    void loadList(int pagenum, int pageCount, int payType, int type) {
+    void loadList(int pagenum, int pageCount, int refundStatus, int merchantId) {
         ApiCallback<ShopList> callback = new ApiCallback<ShopList>() {
             @Override
             public void onError(Throwable e) {
@@ -32,12 +32,12 @@ public class RefundPresenterImpl extends RefundContract.RefundPresenter {
         };
         // Both the subscription and the callback's disposable are registered with the base
         // presenter.
-        subscribe(ApiClient.getInstance().getApi().listMerchantRefundOrders(pagenum, pageCount, payType),callback);
+        subscribe(ApiClient.getInstance().getApi().listMerchantRefundOrders(pagenum, pageCount, refundStatus),callback);
         addDisposable(callback.getDisposable());
     }
 
     @Override
-    void applyRefund(int shopId, int type, String str) {
+    void applyRefund(int orderId, int refundStatus, String explain) {
         ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -50,13 +50,13 @@ public class RefundPresenterImpl extends RefundContract.RefundPresenter {
                 getView().onApplySuccess();
             }
         };
-        // Gson writes this map as JSON. For example, shopId 12, type 4 and "" give order_id 12,
+        // Gson writes this map as JSON. For example, orderId 12, refundStatus 4 and "" give order_id 12,
         // refund_status 4 and merchant_explain "". Key order follows the HashMap, not the put
         // order.
         Map<String,Object> params=new HashMap<>();
-        params.put("order_id",shopId);
-        params.put("refund_status",type);
-        params.put("merchant_explain",str);
+        params.put("order_id",orderId);
+        params.put("refund_status",refundStatus);
+        params.put("merchant_explain",explain);
         String jsonStr = JsonHelper.gson.toJson(params);
         // The body is sent as UTF-8 JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);

@@ -121,7 +121,7 @@ public class ProductDetailPresenter extends ServerDetailContract.ServerDetailPre
     }
 
     @Override
-    void loadCoupons(int serviceCategoryId) {
+    void loadCoupons(int productId) {
         ApiCallback<Coupons> callback = new ApiCallback<Coupons>() {
 
             @Override

@@ -70,11 +70,11 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (shopId != -1 && productId != -1){   //选择优惠券模式
                     // Usability is set in showCoupons; an unusable coupon stays on screen and only
                     // a toast is shown.
-                    if (!adapter.getItem(i).isUse()) {
+                    if (!adapter.getItem(position).isUse()) {
 
                         ToastUtils.show("该优惠券无法在当前产品使用");
                         return;
@@ -83,14 +83,14 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
                     // Hands the chosen coupon back through the event bus as type 2, then closes.
                     Bus2 bus2 = new Bus2();
                     bus2.setType(2);
-                    bus2.setcDataBean(adapter.getItem(i));
+                    bus2.setcDataBean(adapter.getItem(position));
                     EventBus.getInstance().post(bus2);
                     finish();
                 }else{
                     // In list mode, a coupon tied to a product opens that product; product_id 0
                     // posts a type 5 event and closes instead.
-                    if (adapter.getItem(i).getProduct_id() != 0){
-                        ServerDetailActivity.start(getContext(), adapter.getItem(i).getProduct_id());
+                    if (adapter.getItem(position).getProduct_id() != 0){
+                        ServerDetailActivity.start(getContext(), adapter.getItem(position).getProduct_id());
                     }else{
                         Bus bus = new Bus();
                         bus.setType(5);

@@ -98,11 +98,11 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter> imple
         });
 
 
-        etContent.setOnEditorActionListener((textView, i, keyEvent) -> {
+        etContent.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // IME_NULL also covers the Enter key, so the search runs from hardware keyboards too.
             // An empty trimmed keyword makes the presenter load recommendations instead of search
             // results.
-            if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                 keyword = etContent.getText().toString().trim();
                 pageNo = 1;
                 presenter.loadProducts(pageNo, 10, categoryId, keyword);

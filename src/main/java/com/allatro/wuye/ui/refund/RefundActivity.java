@@ -76,8 +76,8 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenterImpl> impleme
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                orderId = RefundActivity.this.adapter.getData().get(i).getId();
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                orderId = RefundActivity.this.adapter.getData().get(position).getId();
                 if (view.getId() == R.id.tv_right_btn) {
                     // The right button sends status 4 with an empty explanation. The left button
                     // opens the dialog, and its text is sent with status 3.

@@ -79,14 +79,14 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         rcyTwoLevel.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped child's id and name become the query, and the list restarts at page
                 // 1.
-                categoryId = categoryAdapter.getData().get(i).getId();
+                categoryId = categoryAdapter.getData().get(position).getId();
                 // The selected id lives on the adapter's companion, so every ChildCategoryAdapter
                 // shares it.
                 ChildCategoryAdapter.Companion.setSelectedId(categoryId);
-                categoryName = categoryAdapter.getData().get(i).getName();
+                categoryName = categoryAdapter.getData().get(position).getName();
                 // Redraws the row so the new selection shows.
                 categoryAdapter.notifyDataSetChanged();
                 pageNum = 1;
@@ -99,8 +99,8 @@ public class ServerChildFragment extends BaseMvpFragment<ServerPresenterImpl> im
         rcyData.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                ServerDetailActivity.start(getContext(), productAdapter.getData().get(i).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ServerDetailActivity.start(getContext(), productAdapter.getData().get(position).getId());
             }
         });
 

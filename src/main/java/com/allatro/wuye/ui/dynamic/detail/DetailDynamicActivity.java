@@ -162,8 +162,8 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 gvPicture.setAdapter(picAdapter);
                 gvPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, i,dynamic.getPics());
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, position,dynamic.getPics());
                     }
                 });
                 // Transparent selector, so tapping a grid cell draws no highlight.

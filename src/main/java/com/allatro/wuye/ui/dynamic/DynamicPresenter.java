@@ -57,7 +57,7 @@ public class DynamicPresenter extends DynamicContract.Presenter {
             }
 
             @Override
-            public void onSuccess(BaseResponse topicList) {
+            public void onSuccess(BaseResponse response) {
                 DynamicPresenter.this.getView().onLikeSuccess();
             }
         };

@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.dynamic.add;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * Screen for composing a new topic from text, up to 9 pictures and a category. The pictures are
  * uploaded first, then the topic is published with the returned file list.
  */
-public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View2 {
+public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View {
 
 
     @BindView(R.id.et_content)
@@ -49,7 +50,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     private ArrayList<PVMedia> selectedPics = new ArrayList<PVMedia>();
     private MediaSelectAdapter adapter;
-    private TopicType selectedType;
+    private TopicType topicTypes;
     private int categoryId;
 
 
@@ -71,7 +72,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
         subscription = EventBus.getInstance().toObservable(Bus.class).subscribe(bus -> {
             switch (bus.getType()) {
                 case 4:
-                    for (TopicType.DataBean type : selectedType.getData()) {
+                    for (TopicType.DataBean type : topicTypes.getData()) {
                         if (type.getId() == bus.getData()) {
                             categoryId = type.getId();
                             tvCheck.setText(type.getName());
@@ -102,13 +103,13 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 // Only a tap on the cell just past the last selected picture opens the picker,
                 // limited to 9 items.
                 if (position == selectedPics.size()) {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, PVPickerActivity.PICKER_IMAGE, 9);
                 }
             }
         });
 
         // A transparent selector stops grid cells from being highlighted when tapped.
-        gvPicture.setSelector(new ColorDrawable(0));
+        gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         etContent.addTextChangedListener(contentWatcher);
     }
@@ -173,7 +174,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 break;
             case R.id.ral_change:
                 // 跳转到分类
-                DynamicTypeActivity.start(getContext(), selectedType);
+                DynamicTypeActivity.start(getContext(), topicTypes);
                 break;
             case R.id.iv_pic:
                 if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).width == 3) {
@@ -181,9 +182,9 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 }
 
                 if (selectedPics != null && selectedPics.size() > 0) {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, 102, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, false, PVPickerActivity.PICKER_IMAGE, 9);
                 } else {
-                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, true, 101, 9);
+                    PVPickerActivity.start(AddDynamicActivity.this, selectedPics, true, PVPickerActivity.PICKER_IMAGE_VIDEO, 9);
                 }
                 break;
         }
@@ -191,11 +192,11 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
 
     @Override
     public void onTypeLoaded(TopicType topicType) {
-        selectedType = topicType;
+        topicTypes = topicType;
         // Preselects the first type. This assumes the response contains at least one type, because
         // get(0) throws on an empty list.
         tvCheck.setText(topicType.getData().get(0).getName());
-        categoryId = selectedType.getData().get(0).getId();
+        categoryId = topicTypes.getData().get(0).getId();
     }
 
     Disposable subscription;
@@ -203,8 +204,8 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 19901026) {
-            selectedPics = data.getParcelableArrayListExtra("select_result");
+        if (requestCode == PVPickerActivity.REQUEST_CODE && resultCode == PVPickerActivity.RESULT_CODE) {
+            selectedPics = data.getParcelableArrayListExtra(PVPickerActivity.EXTRA_RESULT);
             adapter.setMediaList(selectedPics);
         }
     }

@@ -14,18 +14,18 @@ import java.util.List;
  * publish, because publish takes the file list returned by the upload.
  */
 public interface AddDynamicContract {
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
         /**
-         * trim is the content text, and data holds the picture references returned by the upload.
+         * content is the post's text, and data holds the picture references returned by the upload.
          */
-        abstract void publish(String trim, int categoryId, List<String> data);
+        abstract void publish(String content, int categoryId, List<String> data);
 
         abstract void loadTypes();
 
         abstract void uploadPics(ArrayList<PVMedia> medias);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onUploadError();
 

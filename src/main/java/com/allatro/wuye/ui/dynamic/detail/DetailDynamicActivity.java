@@ -2,6 +2,7 @@ package com.allatro.wuye.ui.dynamic.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -161,12 +162,12 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
                 gvPicture.setAdapter(picAdapter);
                 gvPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, i,dynamic.getPics());
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        LookPhotoActivity.startPreview(DetailDynamicActivity.this, position,dynamic.getPics());
                     }
                 });
                 // Transparent selector, so tapping a grid cell draws no highlight.
-                gvPicture.setSelector(new ColorDrawable(0));
+                gvPicture.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 picAdapter.notifyDataSetChanged();
 
             } else {
@@ -243,14 +244,14 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
             if (comments != null && comments.size() > 0) {
                 commentAdapter = new DynamicReviewListAdapter(this, new DynamicReviewListAdapter.OnReplyClickListener() {
                     @Override
-                    public void onReplyClick(String user, int position) {
+                    public void onReplyClick(String user, int commentId) {
 
 
                         etTextMsg.setHint("回复   " + user);
 
                         // The comment id the adapter hands becomes the reply target until a send
                         // succeeds.
-                        replyTargetId = position;
+                        replyTargetId = commentId;
                         KeyboardUtils.showKeyboard(etTextMsg);
                     }
                 }, comments);
@@ -323,7 +324,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
             ivParise.setImageResource(R.drawable.ic_no_center_xin_gray);
             tvPariseSize.setTextColor(getResources().getColor(R.color.color_999));
         }
-        // Posts the updated bean with type 1 on MessageBus so other screens can update the same
+        // Posts the updated bean with type 1 on the event bus so other screens can update the same
         // post.
         Bus3 message = new Bus3();
         message.setType(1);
@@ -411,7 +412,7 @@ public class DetailDynamicActivity extends BaseMvpActivity<DynamicDetailPresente
     @Override
     protected DynamicDetailPresenter createPresenter() {
         presenter = new DynamicDetailPresenter();
-        return (DynamicDetailPresenter) presenter;
+        return presenter;
     }
 
     @Override

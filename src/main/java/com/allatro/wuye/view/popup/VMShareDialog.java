@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.iflytek.library.d.a_2;
+import com.iflytek.library.share.ShareSetup;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -56,7 +56,7 @@ public class VMShareDialog extends BasePopup {
         this.context = context;
         this.listener = listener;
 
-        a_2.a(context);
+        ShareSetup.init(context);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_share_video, null);
         initWithView(context, inflate, 0, -1, -1, -1);

@@ -1,4 +1,4 @@
-package com.iflytek.library.d;
+package com.iflytek.library.share;
 
 import android.content.Context;
 
@@ -8,9 +8,9 @@ import com.umeng.socialize.PlatformConfig;
 /**
  * Share set-up, run before the share sheet shows: registers the app's WeChat id with the share SDK.
  */
-public class a_2 {
+public class ShareSetup {
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         PlatformConfig.setWeixin(context.getString(R.string.wx_app_id), "");
     }
 }

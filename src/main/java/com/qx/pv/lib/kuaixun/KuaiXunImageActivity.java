@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.b.FolderListAdapter;
+import com.qx.pv.lib.adapter.FolderListAdapter;
 import com.qx.pv.lib.utils.DisplayUtils;
 import com.qx.pv.lib.utils.FileUriUtils;
 import com.qx.pv.lib.utils.GridSpacingItemDecoration;

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.b.FolderAdapter;
-import com.qx.pv.lib.b.MediaAdapter;
+import com.qx.pv.lib.adapter.FolderAdapter;
+import com.qx.pv.lib.adapter.MediaAdapter;
 import com.qx.pv.lib.model.PVFolder;
 import com.qx.pv.lib.model.PVMedia;
 import com.qx.pv.lib.utils.GridSpacingItemDecoration;

@@ -1,4 +1,4 @@
-package com.qx.pv.lib.b;
+package com.qx.pv.lib.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;

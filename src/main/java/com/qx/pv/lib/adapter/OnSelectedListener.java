@@ -1,4 +1,4 @@
-package com.qx.pv.lib.b;
+package com.qx.pv.lib.adapter;
 
 /**
  * Called after an item's state flips. selected is the item's new state.

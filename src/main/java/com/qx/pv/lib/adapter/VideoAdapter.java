@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.c.MediaUtils;
+import com.qx.pv.lib.utils.MediaUtils;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVvideoFile;
 

@@ -1,4 +1,4 @@
-package com.qx.pv.lib.c;
+package com.qx.pv.lib.utils;
 
 import android.content.Context;
 import android.content.Intent;

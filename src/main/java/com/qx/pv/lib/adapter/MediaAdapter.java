@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.c.OptionAdapter;
+import com.qx.pv.lib.utils.SizeFormatter;
 import com.qx.pv.lib.utils.DisplayUtils;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVMedia;
@@ -31,7 +31,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     ArrayList<PVMedia> selectedMedia = new ArrayList<>();
 
     Context context;
-    OptionAdapter sizeFormatter = new OptionAdapter();
+    SizeFormatter sizeFormatter = new SizeFormatter();
 
     long maxCount;
     long maxSize;
@@ -99,7 +99,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         // The duration overlay is shown only when width equals 3.
         if (item.width == 3) {
             holder.videoInfo.setVisibility(View.VISIBLE);
-            holder.sizeText.setText(sizeFormatter.formatDuration(item.duration));
+            holder.sizeText.setText(sizeFormatter.format(item.duration));
         } else {
             holder.videoInfo.setVisibility(View.INVISIBLE);
         }
@@ -124,7 +124,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
                 // Checked before the toggle, so it applies to removing as well as adding.
                 if (item.duration > maxSize) {
-                    Toast.makeText(context, context.getString(R.string.msg_size_limit) + OptionAdapter.formatSize(maxSize), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.msg_size_limit) + SizeFormatter.formatSize(maxSize), Toast.LENGTH_LONG).show();
                     return;
                 }
                 //单媒体判断

@@ -1,14 +1,13 @@
-package com.qx.pv.lib.c;
+package com.qx.pv.lib.utils;
 
 import java.util.Locale;
 
 /**
- * Byte-size formatter of the picker grid (the name comes from the callers; it adapts no list).
- * formatDuration is called with PVMedia.duration, which holds the byte size.
+ * Byte-size formatter of the picker grid.
  */
-public class OptionAdapter {
+public class SizeFormatter {
 
-    public String formatDuration(long bytes) {
+    public String format(long bytes) {
         return formatSize(bytes);
     }
 

@@ -75,8 +75,8 @@ public class MediaSelectAdapter extends BaseAdapter {
 
 				icon.setImageResource(R.drawable.ic_add_photo_add_dynamic);
 			} else {
-				// Media whose width is 3 get no delete button; all other media can be removed.
-				if (mediaList.get(position).width != 3) {
+				// Media whose mediaType is 3 get no delete button; all other media can be removed.
+				if (mediaList.get(position).mediaType != 3) {
 					deleteIcon.setVisibility(View.VISIBLE);
 				} else {
 					deleteIcon.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class MediaSelectAdapter extends BaseAdapter {
 
 				Glide.with(icon)
 						.asBitmap()
-						.load(Uri.parse("file://" + mediaList.get(position).name))
+						.load(Uri.parse("file://" + mediaList.get(position).path))
 						.into(icon);
 
 

@@ -248,10 +248,10 @@ public class MediaLibraryTest extends AppTest {
 
         assertEquals(19901026, shadowOf(picker).getResultCode());
         ArrayList<PVMedia> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("select_result");
-        assertEquals(Arrays.asList(a, c), Arrays.asList(chosen.get(0).name, chosen.get(1).name));
-        assertEquals("a.jpg", chosen.get(0).path);
-        assertEquals(1, chosen.get(0).width);
-        assertEquals(new File(a).length(), chosen.get(0).duration);
+        assertEquals(Arrays.asList(a, c), Arrays.asList(chosen.get(0).path, chosen.get(1).path));
+        assertEquals("a.jpg", chosen.get(0).name);
+        assertEquals(1, chosen.get(0).mediaType);
+        assertEquals(new File(a).length(), chosen.get(0).size);
         handBack(add, request, picker);
         assertEquals(3, pics.getAdapter().getCount()); // two pictures and the add cell
     }

@@ -71,10 +71,10 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
         // An empty list would produce a request with no parts. MaintainActivity calls this only
         // when at least one photo is selected.
         for (PVMedia pvMedia : selectedMedia) {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(pvMedia.name));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(pvMedia.path));
             // All parts share the field name "uploadfiles"; the picker's media hold the file path in
             // name and the display name in path. One request carries every photo.
-            MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadfiles", pvMedia.path, requestBody);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadfiles", pvMedia.name, requestBody);
             files.add(filePart);
         }
 

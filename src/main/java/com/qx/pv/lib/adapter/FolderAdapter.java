@@ -80,11 +80,11 @@ public class FolderAdapter extends BaseAdapter {
         }
 
         PVFolder folder = getItem(position);
-        // The cover is the folder's first media, loaded as a file URI built from its name field.
+        // The cover is the folder's first media, loaded as a file URI built from its path field.
         // An empty folder shows the default drawable.
         if (folder.getMedias().size() > 0) {
             PVMedia media = folder.getMedias().get(0);
-            Glide.with(context).load(Uri.parse("file://" + media.name)).into(holder.cover);
+            Glide.with(context).load(Uri.parse("file://" + media.path)).into(holder.cover);
         } else {
             holder.cover.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_image));
         }

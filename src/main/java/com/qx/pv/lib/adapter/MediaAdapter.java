@@ -24,7 +24,7 @@ import com.qx.pv.lib.model.PVMedia;
 import java.util.ArrayList;
 
 /**
- * Grid of media with a selection list. Items are matched by their name field, not by identity.
+ * Grid of media with a selection list. Items are matched by their path field, not by identity.
  */
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder> {
     ArrayList<PVMedia> media;
@@ -75,14 +75,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
      * 判断多媒体是否选择过
      */
     public int indexOfSelected(PVMedia media) {
-        // Returns the index of the first entry with an equal name, or -1.
+        // Returns the index of the first entry with an equal path, or -1.
         if (selectedMedia.size() <= 0) {
             return -1;
         }
 
         for (int i = 0; i < selectedMedia.size(); i++) {
             PVMedia media2 = selectedMedia.get(i);
-            if (media2.name.equals(media.name)) {
+            if (media2.path.equals(media.path)) {
                 return i;
             }
         }
@@ -93,13 +93,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     @Override
     public void onBindViewHolder(final MediaHolder holder, int position) {
         final PVMedia item = media.get(position);
-        Uri uri = Uri.parse("file://" + item.name);
+        Uri uri = Uri.parse("file://" + item.path);
         Glide.with(this.context).load(uri).into(holder.image);
 
-        // The duration overlay is shown only when width equals 3.
-        if (item.width == 3) {
+        // The size overlay is shown only when mediaType equals 3.
+        if (item.mediaType == 3) {
             holder.videoInfo.setVisibility(View.VISIBLE);
-            holder.sizeText.setText(sizeFormatter.format(item.duration));
+            holder.sizeText.setText(sizeFormatter.format(item.size));
         } else {
             holder.videoInfo.setVisibility(View.INVISIBLE);
         }
@@ -123,12 +123,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                     return;
                 }
                 // Checked before the toggle, so it applies to removing as well as adding.
-                if (item.duration > maxSize) {
+                if (item.size > maxSize) {
                     Toast.makeText(context, context.getString(R.string.msg_size_limit) + SizeFormatter.formatSize(maxSize), Toast.LENGTH_LONG).show();
                     return;
                 }
                 //单媒体判断
-                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).width != item.width) {
+                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).mediaType != item.mediaType) {
                     ToastUtils.show("不能同时选择图片或视频");
                     return;
                 }
@@ -170,7 +170,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     public void toggleSelection(PVMedia media) {
         int index = indexOfSelected(media);
 
-        // Adds the item when no entry has its name, otherwise removes the matching entry.
+        // Adds the item when no entry has its path, otherwise removes the matching entry.
         if (index == -1) {
             selectedMedia.add(media);
         } else {

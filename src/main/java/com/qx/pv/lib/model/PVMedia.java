@@ -9,27 +9,27 @@ public class PVMedia implements Parcelable {
      * Fields are parceled in declaration order. A new field must go in at the same position in
      * both writeToParcel and PVMedia(Parcel).
      */
-    public String name;
     public String path;
+    public String name;
+    public long dateAdded;
+    public int mediaType;
     public long size;
-    public int width;
-    public long duration;
-    public int type;
-    public String mimeType;
+    public int id;
+    public String parentDir;
 
     /**
      * The no-argument constructor leaves the strings null and the numbers zero.
      */
     public PVMedia(){}
 
-    public PVMedia(String name, String path, long size, int width, long duration, int type,String mimeType) {
-        this.name = name;
+    public PVMedia(String path, String name, long dateAdded, int mediaType, long size, int id,String parentDir) {
         this.path = path;
+        this.name = name;
+        this.dateAdded = dateAdded;
+        this.mediaType = mediaType;
         this.size = size;
-        this.width = width;
-        this.duration = duration;
-        this.type = type;
-        this.mimeType = mimeType;
+        this.id = id;
+        this.parentDir = parentDir;
     }
 
     @Override
@@ -39,24 +39,24 @@ public class PVMedia implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeString accepts null, so name, path and mimeType may be unset when parceled.
-        dest.writeString(this.name);
+        // writeString accepts null, so path, name and parentDir may be unset when parceled.
         dest.writeString(this.path);
+        dest.writeString(this.name);
+        dest.writeLong(this.dateAdded);
+        dest.writeInt(this.mediaType);
         dest.writeLong(this.size);
-        dest.writeInt(this.width);
-        dest.writeLong(this.duration);
-        dest.writeInt(this.type);
-        dest.writeString(this.mimeType);
+        dest.writeInt(this.id);
+        dest.writeString(this.parentDir);
     }
 
     protected PVMedia(Parcel in) {
-        this.name = in.readString();
         this.path = in.readString();
+        this.name = in.readString();
+        this.dateAdded = in.readLong();
+        this.mediaType = in.readInt();
         this.size = in.readLong();
-        this.width = in.readInt();
-        this.duration = in.readLong();
-        this.type = in.readInt();
-        this.mimeType = in.readString();
+        this.id = in.readInt();
+        this.parentDir = in.readString();
     }
 
     public static final Parcelable.Creator<PVMedia> CREATOR = new Parcelable.Creator<PVMedia>() {

@@ -153,9 +153,7 @@ public class PVPickerActivity extends AppCompatActivity {
 
     /**
      * The device's media of the mode, newest first: folder "全部" with all of them, then one
-     * folder per parent directory. Fields as PVMedia keeps them: name = file path, path = file
-     * name, size = time added, width = media type (1 image, 3 video), duration = byte size,
-     * type = id, mimeType = parent directory.
+     * folder per parent directory.
      */
     private ArrayList<PVFolder> loadFolders(int mode) {
         String image = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;

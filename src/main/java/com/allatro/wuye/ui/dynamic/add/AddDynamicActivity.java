@@ -176,7 +176,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 DynamicTypeActivity.start(getContext(), selectedType);
                 break;
             case R.id.iv_pic:
-                if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).width == 3) {
+                if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).mediaType == 3) {
                     return;
                 }
 

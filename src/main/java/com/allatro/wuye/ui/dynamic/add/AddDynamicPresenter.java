@@ -87,11 +87,11 @@ public class AddDynamicPresenter extends AddDynamicContract.Presenter {
         // 创建 RequestBody，用于封装构建RequestBody
         List<MultipartBody.Part> files = new ArrayList<>();
         // Builds one multipart part per media item, all under the field name "uploadfiles". The
-        // content is read from the file at media.name, and media.path is sent as the part's
+        // content is read from the file at media.path, and media.name is sent as the part's
         // filename. An empty selection gives an empty part list.
         for (PVMedia media : medias) {
-            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), new File(media.name));
-            MultipartBody.Part part = MultipartBody.Part.createFormData("uploadfiles", media.path, body);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), new File(media.path));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("uploadfiles", media.name, body);
             files.add(part);
         }
 

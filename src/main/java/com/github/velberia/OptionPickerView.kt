@@ -118,8 +118,8 @@ internal class OptionPickerView(
         // Once at least two keys are chosen, the provider decides whether the selection is
         // complete. A missing Province or City value is passed as an empty string.
         val hasChildren = if (selectedOptions.size > 1) {
-            val proviceOption = selectedOptions["Province"] ?: "";
-            val cityOption = selectedOptions["City"] ?: "";
+            val proviceOption = selectedOptions[RegionKeys.PROVINCE_KEY] ?: "";
+            val cityOption = selectedOptions[RegionKeys.CITY_KEY] ?: "";
 
             dataProvider.isSelectionComplete(proviceOption, cityOption)
         } else false;

@@ -2,6 +2,7 @@ package com.qx.pv.lib.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         Uri uri = Uri.parse("file://" + item.path);
         Glide.with(this.context).load(uri).into(holder.image);
 
-        // The size overlay is shown only when mediaType equals 3.
-        if (item.mediaType == 3) {
+        // The size overlay is shown only for a video.
+        if (item.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             holder.videoInfo.setVisibility(View.VISIBLE);
             holder.sizeText.setText(sizeFormatter.format(item.size));
         } else {
@@ -217,8 +218,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
             mask = view.findViewById(R.id.mask_view);
             videoInfo = (RelativeLayout) view.findViewById(R.id.video_info);
             sizeText = (TextView) view.findViewById(R.id.textView_size);
-            // -1 is MATCH_PARENT. The height comes from calculateItemSize.
-            itemView.setLayoutParams(new AbsListView.LayoutParams(-1, calculateItemSize()));
+            // The height comes from calculateItemSize.
+            itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calculateItemSize()));
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.pv.lib.R;
+import com.qx.pv.lib.kuaixun.KuaiXunImageActivity;
 import com.qx.pv.lib.model.PVLocalMedia;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean previewEnabled = true;
 
     // 图片选择模式，2 为单选
-    private int mode = 1;
+    private int mode = KuaiXunImageActivity.MODE_MULTIPLE;
 
     // 图片集合
     private List<PVLocalMedia> pictures = new ArrayList<>();
@@ -226,7 +227,7 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                  .into(pictureHolder.picture);
 
             // 如果是单选模式隐藏选择按钮
-            if (mode == 2) {
+            if (mode == KuaiXunImageActivity.MODE_SINGLE) {
                 // mode is fixed for the adapter, so a recycled holder that was hidden here stays
                 // hidden.
                 pictureHolder.checkBox.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     // 如果是多选模式并且可预览，不作为选取状态切换
-                    if ((mode != 2 && !previewEnabled) || listener == null) {
+                    if ((mode != KuaiXunImageActivity.MODE_SINGLE && !previewEnabled) || listener == null) {
                         // 切换选择状态
                         togglePicture(pictureHolder, picture);
                     } else {

@@ -155,7 +155,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
 
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Toast.makeText(context, "暂不支持预览!", Toast.LENGTH_SHORT).show();
                     }else {
                         Uri uri = Uri.parse("file://" + clickedFile.getPath());

@@ -48,7 +48,7 @@ public class FolderPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         update();
         // The background is fully transparent (alpha 0), so only the content layout is visible.
-        setBackgroundDrawable(new ColorDrawable(Color.argb(0, 0, 0, 0)));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initFolderList();
         initEvents();
     }

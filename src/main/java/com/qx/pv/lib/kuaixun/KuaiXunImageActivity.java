@@ -113,7 +113,7 @@ public class KuaiXunImageActivity extends BaseActivity {
 
         // The first loaded folder fills the grid. folderWindow and pictureAdapter must already
         // exist when this callback runs.
-        new LocalMediaLoader(this, 1).loadFolders(new LocalMediaLoader.FolderLoadCallback() {
+        new LocalMediaLoader(this, LocalMediaLoader.TYPE_IMAGE).loadFolders(new LocalMediaLoader.FolderLoadCallback() {
             @Override
             public void onFoldersLoaded(List<PVLocalMediaFolder> folders) {
                 folderWindow.setFolders(folders);
@@ -369,11 +369,11 @@ public class KuaiXunImageActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             finishOnRestart = false;
 
-            // A result under code 68 carries isDone plus the selected list as a Serializable. If
+            // A preview result carries isDone plus the selected list as a Serializable. If
             // isDone is false, only the selection is synced back.
-            if (requestCode == 68) {
-                boolean isDone = data.getBooleanExtra("isDone", false);
-                List<PVLocalMedia> picturesForSelect = (List<PVLocalMedia>) data.getSerializableExtra("outputList");
+            if (requestCode == PVImagePreviewActivity.REQUEST_PREVIEW) {
+                boolean isDone = data.getBooleanExtra(PVImagePreviewActivity.EXTRA_IS_DONE, false);
+                List<PVLocalMedia> picturesForSelect = (List<PVLocalMedia>) data.getSerializableExtra(PVImagePreviewActivity.EXTRA_OUTPUT_LIST);
                 if (isDone) {
                     finishWithMedia(picturesForSelect);
                 } else {
@@ -382,9 +382,9 @@ public class KuaiXunImageActivity extends BaseActivity {
                 }
             } else if (requestCode == REQUEST_CAMERA) {
                 onCameraDone();
-            } else if (requestCode == 69) {
-                // A result under code 69 returns a single path under "outputPath".
-                String picture = data.getStringExtra("outputPath");
+            } else if (requestCode == PVImageCropActivity.REQUEST_CODE_CROP) {
+                // A crop result returns a single path under OUTPUT_PATH.
+                String picture = data.getStringExtra(PVImageCropActivity.OUTPUT_PATH);
                 finishWithPath(picture);
             }
         }

@@ -151,10 +151,10 @@ public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.Lo
             super(view);
             // The whole row is the click target.
             root = view;
-            firstImage = (ImageView) view.findViewById(R.id.first_image);
-            folderName = (TextView) view.findViewById(R.id.folder_name);
-            imageNum = (TextView) view.findViewById(R.id.image_num);
-            selectedIcon = (ImageView) view.findViewById(R.id.is_selected);
+            firstImage = view.findViewById(R.id.first_image);
+            folderName = view.findViewById(R.id.folder_name);
+            imageNum = view.findViewById(R.id.image_num);
+            selectedIcon = view.findViewById(R.id.is_selected);
         }
     }
 }

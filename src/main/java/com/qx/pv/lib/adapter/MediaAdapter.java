@@ -213,11 +213,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
         public MediaHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            check = (ImageView) view.findViewById(R.id.check_image);
+            image = view.findViewById(R.id.media_image);
+            check = view.findViewById(R.id.check_image);
             mask = view.findViewById(R.id.mask_view);
-            videoInfo = (RelativeLayout) view.findViewById(R.id.video_info);
-            sizeText = (TextView) view.findViewById(R.id.textView_size);
+            videoInfo = view.findViewById(R.id.video_info);
+            sizeText = view.findViewById(R.id.textView_size);
             // The height comes from calculateItemSize.
             itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calculateItemSize()));
         }

@@ -257,8 +257,8 @@ public class PictureGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PictureViewHolder (Context context, View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.picture = (ImageView) itemView.findViewById(R.id.picture);
-            this.checkText = (TextView) itemView.findViewById(R.id.tv_check);
+            this.picture = itemView.findViewById(R.id.picture);
+            this.checkText = itemView.findViewById(R.id.tv_check);
         }
     }
 

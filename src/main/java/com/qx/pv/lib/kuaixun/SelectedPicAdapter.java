@@ -88,8 +88,8 @@ public class SelectedPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public SelectedViewHolder(Context context, View itemView) {
             super(itemView);
             this.itemView = itemView;
-            pic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            deleteBtn = (ImageView) itemView.findViewById(R.id.iv_delete);
+            pic = itemView.findViewById(R.id.iv_pic);
+            deleteBtn = itemView.findViewById(R.id.iv_delete);
         }
     }
 }

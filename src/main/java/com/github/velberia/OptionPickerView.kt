@@ -64,12 +64,11 @@ internal class OptionPickerView(
                 val position = tabLayout.selectedTabPosition
 
                 if (position != selectedIndex) {
-                    val lastPosition = position
                     // True when the user moved to an earlier tab. It is passed on as backward, so
                     // choices after that tab get cleared.
-                    val currentPosition = lastPosition < selectedIndex;
+                    val currentPosition = position < selectedIndex;
 
-                    onTabSelected(lastPosition, tab, currentPosition)
+                    onTabSelected(position, tab, currentPosition)
                 }
             }
 

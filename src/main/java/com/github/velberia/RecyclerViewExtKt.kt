@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Runs l only when the receiver is a T, so null or any other type is skipped silently.
  */
 private inline fun <reified T : Any> Any?.whenInstance(l: (T) -> Unit) {
-    val target = this
-
-    if (target is T) {
-        l(target)
+    if (this is T) {
+        l(this)
     }
 }
 

@@ -17,10 +17,9 @@ abstract class SingleChoiceAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.
             // click.
             val position = v.getTag(tagKey)
             if (position is Int) {
-                val pos = position
                 // Selection and redraw happen before onItemClick runs.
-                setSelectedPosition(pos, true)
-                onItemClick(v, pos)
+                setSelectedPosition(position, true)
+                onItemClick(v, position)
             }
         }
     }

@@ -58,9 +58,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         int width = DisplayUtils.getScreenWidth(this.context);
         int spacing = com.qx.pv.lib.view.ItemSpacing.spacing;
         // Integer division: a width of 1080 with spacing 4 gives 1080 / 4 - 4 = 266.
-        int size = width / spacing - spacing;
-
-        return size;
+        return width / spacing - spacing;
     }
 
     @Override
@@ -82,8 +80,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         }
 
         for (int i = 0; i < selectedMedia.size(); i++) {
-            PVMedia media2 = selectedMedia.get(i);
-            if (media2.path.equals(media.path)) {
+            if (selectedMedia.get(i).path.equals(media.path)) {
                 return i;
             }
         }
@@ -150,8 +147,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.media_view_item, parent, false);
 
-        MediaHolder holder = new MediaHolder(view);
-        return holder;
+        return new MediaHolder(view);
     }
 
     /**

@@ -184,8 +184,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             params.height = wm.getDefaultDisplay().getWidth() / 3;
         }
-        VideoHolder holder = new VideoHolder(itemView);
-        return holder;
+        return new VideoHolder(itemView);
     }
 
     class VideoHolder extends RecyclerView.ViewHolder {

@@ -236,8 +236,7 @@ public class KuaiXunImageActivity extends BaseActivity {
     public void finishWithMedia(List<PVLocalMedia> mediaList) {
         ArrayList<String> mResult = new ArrayList<>();
         for (PVLocalMedia media : mediaList) {
-            String path = media.getPath();
-            mResult.add(path);
+            mResult.add(media.getPath());
         }
         finishWithResult(mResult);
     }

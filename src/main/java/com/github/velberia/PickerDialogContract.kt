@@ -12,5 +12,5 @@ interface PickerDialogContract {
     /**
      * 关闭选择器弹窗
      */
-    fun dismiss2()
+    fun dismiss()
 }

@@ -71,7 +71,7 @@ class RegionPickerPresenter private constructor(
         regionPickerView.show()
     }
 
-    override fun dismiss2() {
+    override fun dismiss() {
         regionPickerView.dismiss()
     }
 

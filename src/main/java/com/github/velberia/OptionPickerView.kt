@@ -66,9 +66,9 @@ internal class OptionPickerView(
                 if (position != selectedIndex) {
                     // True when the user moved to an earlier tab. It is passed on as backward, so
                     // choices after that tab get cleared.
-                    val currentPosition = position < selectedIndex;
+                    val backward = position < selectedIndex;
 
-                    onTabSelected(position, tab, currentPosition)
+                    onTabSelected(position, tab, backward)
                 }
             }
 
@@ -116,16 +116,16 @@ internal class OptionPickerView(
 
         // Once at least two keys are chosen, the provider decides whether the selection is
         // complete. A missing Province or City value is passed as an empty string.
-        val hasChildren = if (selectedOptions.size > 1) {
-            val proviceOption = selectedOptions[RegionKeys.PROVINCE_KEY] ?: "";
+        val isComplete = if (selectedOptions.size > 1) {
+            val provinceOption = selectedOptions[RegionKeys.PROVINCE_KEY] ?: "";
             val cityOption = selectedOptions[RegionKeys.CITY_KEY] ?: "";
 
-            dataProvider.isSelectionComplete(proviceOption, cityOption)
+            dataProvider.isSelectionComplete(provinceOption, cityOption)
         } else false;
 
         // A complete selection or the last key ends picking. With hidden set, the result is sent
         // at once; otherwise confirm is enabled.
-        if (hasChildren || isLastTab) {
+        if (isComplete || isLastTab) {
             if (hidden) {
                 notifyResult()
             } else {

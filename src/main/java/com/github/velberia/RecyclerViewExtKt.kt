@@ -37,14 +37,14 @@ fun RecyclerView.scrollToPositionAtTop(position: Int) {
             this@scrollToPositionAtTop.scrollToPosition(position)
 
             // 只在第一次滚动回调时将目标项滚到顶部
-            var isScrolled = true
+            var isFirstScroll = true
 
             this@scrollToPositionAtTop.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The flag makes the top-offset correction run once; the listener then
                     // removes itself.
-                    if (isScrolled) {
-                        isScrolled = false
+                    if (isFirstScroll) {
+                        isFirstScroll = false
                         recyclerView.removeOnScrollListener(this)
                         // 内容已经可见，将它滚到顶部
                         this@scrollToPositionAtTop.scrollBy(0, (it.findViewByPosition(position)?.top ?: 0))

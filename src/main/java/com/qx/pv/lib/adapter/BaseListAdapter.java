@@ -21,7 +21,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         items = list;
     }
 
-    public void insert2(int position, T item) {
+    public void insert(int position, T item) {
         items.add(position, item);
         notifyDataSetChanged();
     }

@@ -102,18 +102,18 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
             holder.durationLayout.setVisibility(View.VISIBLE);
 
             //取出当前位置的视频
-            final PVvideoFile clickedFile;
+            final PVvideoFile videoFile;
             if (showCamera) {
-                clickedFile = items.get(position - 1);
+                videoFile = items.get(position - 1);
             }else {
-                clickedFile = items.get(position);
+                videoFile = items.get(position);
             }
 
             RequestOptions requestOptions = new RequestOptions().centerCrop();
-            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(clickedFile.getPath()).into(holder.thumbnail);
+            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(videoFile.getPath()).into(holder.thumbnail);
 
             //选中状态，显示阴影和点亮图标
-            if (clickedFile.isSelected()) {
+            if (videoFile.isSelected()) {
                 holder.checkBox.setSelected(true);
                 holder.shadow.setVisibility(View.VISIBLE);
             }else {
@@ -158,7 +158,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Toast.makeText(context, "暂不支持预览!", Toast.LENGTH_SHORT).show();
                     }else {
-                        Uri uri = Uri.parse("file://" + clickedFile.getPath());
+                        Uri uri = Uri.parse("file://" + videoFile.getPath());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "video/mp4");
                         if (MediaUtils.isIntentAvailable(context, intent)) {
@@ -170,7 +170,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                 }
             });
 
-            holder.durationText.setText(MediaUtils.formatDuration(clickedFile.getVideoDuration()));
+            holder.durationText.setText(MediaUtils.formatDuration(videoFile.getVideoDuration()));
         }
     }
 

@@ -234,11 +234,11 @@ public class KuaiXunImageActivity extends BaseActivity {
      * Only paths are returned, in selection order.
      */
     public void finishWithMedia(List<PVLocalMedia> mediaList) {
-        ArrayList<String> mResult = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
         for (PVLocalMedia media : mediaList) {
-            mResult.add(media.getPath());
+            result.add(media.getPath());
         }
-        finishWithResult(mResult);
+        finishWithResult(result);
     }
 
     public void initListeners() {
@@ -289,10 +289,10 @@ public class KuaiXunImageActivity extends BaseActivity {
 
         folderWindow.setOnFolderSelectListener(new FolderListAdapter.OnFolderClickListener() {
             @Override
-            public void onFolderClick(String bucketId, List<PVLocalMedia> images) {
+            public void onFolderClick(String folderName, List<PVLocalMedia> images) {
                 folderWindow.dismiss();
                 pictureAdapter.setMediaList(images);
-                titleView.setText(bucketId);
+                titleView.setText(folderName);
             }
         });
 

@@ -137,16 +137,16 @@ public class PVbaseFile implements Parcelable {
         @Override
         public PVbaseFile createFromParcel(Parcel source) {
             // Fields are read back in exactly the order writeToParcel wrote them.
-            PVbaseFile basFile = new PVbaseFile();
-            basFile.dateAdded = source.readLong();
-            basFile.displayName = source.readString();
-            basFile.path = source.readString();
-            basFile.fileSize = source.readLong();
-            basFile.mimeType = source.readString();
-            basFile.thumbnail = source.readString();
-            basFile.videoDuration = source.readLong();
-            basFile.selected = source.readByte() != 0;
-            return basFile;
+            PVbaseFile baseFile = new PVbaseFile();
+            baseFile.dateAdded = source.readLong();
+            baseFile.displayName = source.readString();
+            baseFile.path = source.readString();
+            baseFile.fileSize = source.readLong();
+            baseFile.mimeType = source.readString();
+            baseFile.thumbnail = source.readString();
+            baseFile.videoDuration = source.readLong();
+            baseFile.selected = source.readByte() != 0;
+            return baseFile;
         }
 
         @Override

@@ -127,10 +127,10 @@ public class PVImageCropActivity extends AppCompatActivity {
 
 
 
-    public static void start(Activity start, String sourcePath) {
-        Intent intent = new Intent(start, PVImageCropActivity.class);
+    public static void start(Activity activity, String sourcePath) {
+        Intent intent = new Intent(activity, PVImageCropActivity.class);
         intent.putExtra(EXTRA_PATH, sourcePath);
-        start.startActivityForResult(intent, REQUEST_CODE_CROP);
+        activity.startActivityForResult(intent, REQUEST_CODE_CROP);
     }
 
     /**

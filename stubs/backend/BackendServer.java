@@ -362,7 +362,7 @@ public final class BackendServer {
     }
 
     private JsonObject byId(String table, int id) {
-        for (JsonObject o : table(table)) if (i(o, "id") == id) return o;
+        for (JsonObject o : table(table)) if (intOf(o, "id") == id) return o;
         return null;
     }
 
@@ -373,7 +373,7 @@ public final class BackendServer {
     }
 
     private int nextId(String table) {
-        int last = lastIds.computeIfAbsent(table, t -> table(t).stream().mapToInt(o -> i(o, "id")).max().orElse(0));
+        int last = lastIds.computeIfAbsent(table, t -> table(t).stream().mapToInt(o -> intOf(o, "id")).max().orElse(0));
         lastIds.put(table, last + 1);
         return last + 1;
     }
@@ -384,7 +384,7 @@ public final class BackendServer {
         return row;
     }
 
-    private static int i(JsonObject o, String k) {
+    private static int intOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         if (e == null || e.isJsonNull()) return 0;
         try {
@@ -394,7 +394,7 @@ public final class BackendServer {
         }
     }
 
-    private static double d(JsonObject o, String k) {
+    private static double doubleOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         if (e == null || e.isJsonNull()) return 0;
         try {
@@ -404,7 +404,7 @@ public final class BackendServer {
         }
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String stringOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -490,7 +490,7 @@ public final class BackendServer {
     /** Newest created_at first, then highest id. */
     private static List<JsonObject> latestFirst(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject o) -> s(o, "created_at")).thenComparingInt(o -> i(o, "id")).reversed());
+        out.sort(Comparator.comparing((JsonObject o) -> stringOf(o, "created_at")).thenComparingInt(o -> intOf(o, "id")).reversed());
         return out;
     }
 
@@ -511,13 +511,13 @@ public final class BackendServer {
         for (JsonObject uc : table("user_coupons_used")) {
             // seed may name coupons a user has already spent: {"user_id":..,"coupon_id":..}
             for (JsonObject c : table("user_coupons")) {
-                if (i(c, "user_id") == i(uc, "user_id") && i(c, "coupon_id") == i(uc, "coupon_id")) c.addProperty("used", 1);
+                if (intOf(c, "user_id") == intOf(uc, "user_id") && intOf(c, "coupon_id") == intOf(uc, "coupon_id")) c.addProperty("used", 1);
             }
         }
         // wechat accounts already bound to a phone
         for (JsonObject w : table("wechat_bindings")) {
-            JsonObject u = userByPhone(s(w, "phone"));
-            if (u != null) wechatBindings.put(s(w, "code"), i(u, "id"));
+            JsonObject u = userByPhone(stringOf(w, "phone"));
+            if (u != null) wechatBindings.put(stringOf(w, "code"), intOf(u, "id"));
         }
         // seeded orders are completed from their product and address
         for (JsonObject o : table("orders")) fillOrder(o);
@@ -532,35 +532,35 @@ public final class BackendServer {
 
     private JsonObject houseDetail(JsonObject house) {
         JsonObject h = house.deepCopy();
-        JsonObject c = community(i(house, "community_id"));
+        JsonObject c = community(intOf(house, "community_id"));
         if (c != null) {
-            h.addProperty("community_name", s(c, "name"));
-            h.addProperty("community_phone", s(c, "phone"));
-            h.addProperty("community_city", s(c, "city"));
+            h.addProperty("community_name", stringOf(c, "name"));
+            h.addProperty("community_phone", stringOf(c, "phone"));
+            h.addProperty("community_city", stringOf(c, "city"));
         }
         if (!h.has("pics")) h.add("pics", new JsonArray());
         return h;
     }
 
     private String houseAddr(JsonObject house) {
-        JsonObject c = community(i(house, "community_id"));
-        return (c == null ? "" : s(c, "city") + s(c, "name")) + s(house, "building_name") + i(house, "unit_no") + "单元" + s(house, "house_no");
+        JsonObject c = community(intOf(house, "community_id"));
+        return (c == null ? "" : stringOf(c, "city") + stringOf(c, "name")) + stringOf(house, "building_name") + intOf(house, "unit_no") + "单元" + stringOf(house, "house_no");
     }
 
     private JsonObject userInfo(JsonObject u) {
         JsonObject o = new JsonObject();
-        int uid = i(u, "id");
+        int uid = intOf(u, "id");
         o.addProperty("id", uid);
-        o.addProperty("avatar", s(u, "avatar"));
-        o.addProperty("nickname", s(u, "nickname"));
-        o.addProperty("phone", s(u, "phone"));
-        o.addProperty("gender", i(u, "gender"));
-        o.addProperty("birthday", s(u, "birthday"));
-        o.addProperty("created_at", s(u, "created_at"));
-        o.addProperty("realname", s(u, "realname"));
+        o.addProperty("avatar", stringOf(u, "avatar"));
+        o.addProperty("nickname", stringOf(u, "nickname"));
+        o.addProperty("phone", stringOf(u, "phone"));
+        o.addProperty("gender", intOf(u, "gender"));
+        o.addProperty("birthday", stringOf(u, "birthday"));
+        o.addProperty("created_at", stringOf(u, "created_at"));
+        o.addProperty("realname", stringOf(u, "realname"));
         o.addProperty("status", 1);
-        o.addProperty("proprietor_id", i(u, "proprietor_id"));
-        o.addProperty("identity", s(u, "identity"));
+        o.addProperty("proprietor_id", intOf(u, "proprietor_id"));
+        o.addProperty("identity", stringOf(u, "identity"));
         List<Integer> houseIds = ints(u, "house_ids");
         o.add("house_ids", toArray(houseIds));
         JsonArray houses = new JsonArray();
@@ -570,8 +570,8 @@ public final class BackendServer {
             JsonObject uh = new JsonObject();
             uh.addProperty("house_id", hid);
             uh.addProperty("house_addr", houseAddr(house));
-            JsonObject c = community(i(house, "community_id"));
-            uh.addProperty("property_name", c == null ? "" : s(c, "property_name"));
+            JsonObject c = community(intOf(house, "community_id"));
+            uh.addProperty("property_name", c == null ? "" : stringOf(c, "property_name"));
             uh.add("house_detail", houseDetail(house));
             houses.add(uh);
         }
@@ -580,41 +580,41 @@ public final class BackendServer {
         JsonArray merchants = new JsonArray();
         for (JsonObject m : merchantsOf(u)) {
             JsonObject mm = new JsonObject();
-            mm.addProperty("merchant_id", i(m, "id"));
-            mm.addProperty("merchant_name", s(m, "name"));
+            mm.addProperty("merchant_id", intOf(m, "id"));
+            mm.addProperty("merchant_name", stringOf(m, "name"));
             merchants.add(mm);
         }
         o.add("my_merchants", merchants);
         JsonArray service = new JsonArray();
         for (JsonObject c : serviceCommunitiesOf(u)) {
             JsonObject sc = new JsonObject();
-            sc.addProperty("community_id", i(c, "id"));
-            sc.addProperty("community_name", s(c, "name"));
-            sc.addProperty("community_city", s(c, "city"));
+            sc.addProperty("community_id", intOf(c, "id"));
+            sc.addProperty("community_name", stringOf(c, "name"));
+            sc.addProperty("community_city", stringOf(c, "city"));
             service.add(sc);
         }
         o.add("service_communities", service);
         JsonObject counts = new JsonObject();
         for (int st : new int[]{-3, -2, -1, 1, 2, 3, 4, 5}) {
             final int status = st;
-            counts.addProperty(String.valueOf(st), (int) table("orders").stream().filter(x -> i(x, "user_id") == uid && i(x, "status") == status).count());
+            counts.addProperty(String.valueOf(st), (int) table("orders").stream().filter(x -> intOf(x, "user_id") == uid && intOf(x, "status") == status).count());
         }
         o.add("order_count", counts);
         double due = 0;
         for (JsonObject b : table("bills")) {
-            if (houseIds.contains(i(b, "house_id")) && i(b, "pay_status") == -1) due += d(b, "total_price");
+            if (houseIds.contains(intOf(b, "house_id")) && intOf(b, "pay_status") == -1) due += doubleOf(b, "total_price");
         }
         o.addProperty("bill_ammount", money(due));
         return o;
     }
 
     private List<JsonObject> merchantsOf(JsonObject u) {
-        String phone = s(u, "phone");
-        return where("merchants", m -> s(m, "owner_phone").equals(phone));
+        String phone = stringOf(u, "phone");
+        return where("merchants", m -> stringOf(m, "owner_phone").equals(phone));
     }
 
     private List<JsonObject> serviceCommunitiesOf(JsonObject u) {
-        String phone = s(u, "phone");
+        String phone = stringOf(u, "phone");
         return where("communities", c -> {
             for (JsonElement e : strings(c, "staff_phones")) if (e.getAsString().equals(phone)) return true;
             return false;
@@ -630,21 +630,21 @@ public final class BackendServer {
         for (String k : new String[]{"id", "category_id", "name", "sub_title", "pic", "unit", "price_type", "price_fixed", "price_yue", "cost_price", "sales", "merchant_id", "recommend", "sort", "status"}) {
             if (p.has(k)) o.add(k, p.get(k));
         }
-        JsonObject m = merchant(i(p, "merchant_id"));
-        o.addProperty("merchant_name", m == null ? "" : s(m, "name"));
-        o.addProperty("merchant_nickname", m == null ? "" : s(m, "nickname"));
-        o.addProperty("desc", s(p, "desc").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
-        o.addProperty("created_at", s(p, "created_at"));
+        JsonObject m = merchant(intOf(p, "merchant_id"));
+        o.addProperty("merchant_name", m == null ? "" : stringOf(m, "name"));
+        o.addProperty("merchant_nickname", m == null ? "" : stringOf(m, "nickname"));
+        o.addProperty("desc", stringOf(p, "desc").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        o.addProperty("created_at", stringOf(p, "created_at"));
         return o;
     }
 
     private JsonObject productDetail(JsonObject p) {
         JsonObject o = productItem(p);
-        o.addProperty("desc", s(p, "desc"));
-        JsonObject cat = categoryOf(i(p, "category_id"));
-        o.addProperty("category_name", cat == null ? "" : s(cat, "name"));
+        o.addProperty("desc", stringOf(p, "desc"));
+        JsonObject cat = categoryOf(intOf(p, "category_id"));
+        o.addProperty("category_name", cat == null ? "" : stringOf(cat, "name"));
         JsonArray slide = strings(p, "slide");
-        if (slide.size() == 0) slide.add(s(p, "pic"));
+        if (slide.size() == 0) slide.add(stringOf(p, "pic"));
         o.add("slide", slide);
         o.add("attrs", p.has("attrs") && p.get("attrs").isJsonObject() ? p.getAsJsonObject("attrs").deepCopy() : new JsonObject());
         return o;
@@ -653,12 +653,12 @@ public final class BackendServer {
     /** A product category or child category by id, with "parent_id" for children. */
     private JsonObject categoryOf(int id) {
         for (JsonObject c : table("product_categories")) {
-            if (i(c, "id") == id) return c;
+            if (intOf(c, "id") == id) return c;
             for (JsonElement e : c.getAsJsonArray("children") == null ? new JsonArray() : c.getAsJsonArray("children")) {
                 JsonObject ch = e.getAsJsonObject();
-                if (i(ch, "id") == id) {
+                if (intOf(ch, "id") == id) {
                     JsonObject out = ch.deepCopy();
-                    out.addProperty("parent_id", i(c, "id"));
+                    out.addProperty("parent_id", intOf(c, "id"));
                     return out;
                 }
             }
@@ -668,8 +668,8 @@ public final class BackendServer {
 
     private JsonObject userBrief(int uid, JsonObject target, String prefix) {
         JsonObject u = byId("users", uid);
-        target.addProperty(prefix + "nickname", u == null ? "" : s(u, "nickname"));
-        target.addProperty(prefix + "avatar", u == null ? "" : s(u, "avatar"));
+        target.addProperty(prefix + "nickname", u == null ? "" : stringOf(u, "nickname"));
+        target.addProperty(prefix + "avatar", u == null ? "" : stringOf(u, "avatar"));
         return target;
     }
 
@@ -677,27 +677,27 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "user_id", "category_id", "content", "created_at"}) o.add(k, t.get(k));
         o.add("pics", strings(t, "pics"));
-        userBrief(i(t, "user_id"), o, "user_");
-        JsonObject cat = byId("topic_categories", i(t, "category_id"));
-        o.addProperty("category_name", cat == null ? "" : s(cat, "name"));
+        userBrief(intOf(t, "user_id"), o, "user_");
+        JsonObject cat = byId("topic_categories", intOf(t, "category_id"));
+        o.addProperty("category_name", cat == null ? "" : stringOf(cat, "name"));
         List<Integer> zans = ints(t, "zan_user_ids");
-        boolean liked = viewer != null && zans.contains(i(viewer, "id"));
+        boolean liked = viewer != null && zans.contains(intOf(viewer, "id"));
         o.addProperty("zan_num", zans.size());
         // the app reads status 1 as "not liked by me" and 0 as "liked by me"
         o.addProperty("status", liked ? 0 : 1);
         o.addProperty("is_zan", liked ? 1 : 0);
-        int tid = i(t, "id");
-        o.addProperty("comment_num", (int) table("topic_comments").stream().filter(c -> i(c, "topic_id") == tid).count());
+        int tid = intOf(t, "id");
+        o.addProperty("comment_num", (int) table("topic_comments").stream().filter(c -> intOf(c, "topic_id") == tid).count());
         return o;
     }
 
     private JsonObject topicCommentView(JsonObject c) {
         JsonObject o = c.deepCopy();
-        userBrief(i(c, "user_id"), o, "user_");
-        JsonObject parent = i(c, "p_id") == 0 ? null : byId("topic_comments", i(c, "p_id"));
-        o.addProperty("p_user_id", parent == null ? 0 : i(parent, "user_id"));
-        JsonObject pu = parent == null ? null : byId("users", i(parent, "user_id"));
-        o.addProperty("p_user_nickname", pu == null ? "" : s(pu, "nickname"));
+        userBrief(intOf(c, "user_id"), o, "user_");
+        JsonObject parent = intOf(c, "p_id") == 0 ? null : byId("topic_comments", intOf(c, "p_id"));
+        o.addProperty("p_user_id", parent == null ? 0 : intOf(parent, "user_id"));
+        JsonObject pu = parent == null ? null : byId("users", intOf(parent, "user_id"));
+        o.addProperty("p_user_nickname", pu == null ? "" : stringOf(pu, "nickname"));
         return o;
     }
 
@@ -737,26 +737,26 @@ public final class BackendServer {
 
     /** Fills the derived columns of an order row (OrderList.ListBean / OrderCreate.DataBean keys). */
     private void fillOrder(JsonObject o) {
-        JsonObject p = byId("products", i(o, "product_id"));
+        JsonObject p = byId("products", intOf(o, "product_id"));
         if (p != null) {
-            o.addProperty("product_name", s(p, "name"));
-            o.addProperty("product_pic", s(p, "pic"));
-            o.addProperty("price_type", i(p, "price_type"));
-            o.addProperty("merchant_id", i(p, "merchant_id"));
-            JsonObject m = merchant(i(p, "merchant_id"));
-            o.addProperty("merchant_name", m == null ? "" : s(m, "name"));
+            o.addProperty("product_name", stringOf(p, "name"));
+            o.addProperty("product_pic", stringOf(p, "pic"));
+            o.addProperty("price_type", intOf(p, "price_type"));
+            o.addProperty("merchant_id", intOf(p, "merchant_id"));
+            JsonObject m = merchant(intOf(p, "merchant_id"));
+            o.addProperty("merchant_name", m == null ? "" : stringOf(m, "name"));
         }
-        JsonObject u = byId("users", i(o, "user_id"));
-        o.addProperty("user_nickname", u == null ? "" : s(u, "nickname"));
-        o.addProperty("user_avatar", u == null ? "" : s(u, "avatar"));
-        JsonObject a = byId("addresses", i(o, "address_id"));
+        JsonObject u = byId("users", intOf(o, "user_id"));
+        o.addProperty("user_nickname", u == null ? "" : stringOf(u, "nickname"));
+        o.addProperty("user_avatar", u == null ? "" : stringOf(u, "avatar"));
+        JsonObject a = byId("addresses", intOf(o, "address_id"));
         if (a != null && !o.has("address")) {
-            o.addProperty("real_name", s(a, "real_name"));
-            o.addProperty("phone", s(a, "phone"));
-            o.addProperty("address", s(a, "province") + s(a, "city") + s(a, "district") + s(a, "detail"));
+            o.addProperty("real_name", stringOf(a, "real_name"));
+            o.addProperty("phone", stringOf(a, "phone"));
+            o.addProperty("address", stringOf(a, "province") + stringOf(a, "city") + stringOf(a, "district") + stringOf(a, "detail"));
         }
         if (!o.has("created_at")) o.addProperty("created_at", now());
-        if (!o.has("order_sn")) o.addProperty("order_sn", s(o, "created_at").replaceAll("[^0-9]", "") + String.format("%06d", i(o, "id")));
+        if (!o.has("order_sn")) o.addProperty("order_sn", stringOf(o, "created_at").replaceAll("[^0-9]", "") + String.format("%06d", intOf(o, "id")));
         if (!o.has("num")) o.addProperty("num", 1);
         if (!o.has("attr")) o.addProperty("attr", "");
         for (String k : new String[]{"refund_explain", "merchant_explain", "admin_explain", "service_time", "real_name", "phone", "address"}) {
@@ -767,8 +767,8 @@ public final class BackendServer {
         }
         if (!o.has("discount")) o.addProperty("discount", 0);
         if (!o.has("refund_status")) o.addProperty("refund_status", 0);
-        o.addProperty("status_txt", orderStatusTxt(i(o, "status")));
-        o.addProperty("refund_status_txt", refundStatusTxt(i(o, "refund_status")));
+        o.addProperty("status_txt", orderStatusTxt(intOf(o, "status")));
+        o.addProperty("refund_status_txt", refundStatusTxt(intOf(o, "refund_status")));
     }
 
     private void setOrderStatus(JsonObject o, int status) {
@@ -782,78 +782,78 @@ public final class BackendServer {
     }
 
     private void fillAffair(JsonObject a) {
-        JsonObject house = byId("houses", i(a, "house_id"));
+        JsonObject house = byId("houses", intOf(a, "house_id"));
         if (house != null) {
-            a.addProperty("community_id", i(house, "community_id"));
+            a.addProperty("community_id", intOf(house, "community_id"));
             a.addProperty("house_addr", houseAddr(house));
         }
         if (!a.has("pics")) a.add("pics", new JsonArray());
         if (!a.has("created_at")) a.addProperty("created_at", now());
         for (String k : new String[]{"comment", "type"}) if (!a.has(k)) a.addProperty(k, "");
         if (!a.has("score")) a.addProperty("score", 0);
-        a.addProperty("status_txt", affairStatusTxt(i(a, "status")));
+        a.addProperty("status_txt", affairStatusTxt(intOf(a, "status")));
     }
 
     private JsonObject affairView(JsonObject a) {
         JsonObject o = a.deepCopy();
-        userBrief(i(a, "user_id"), o, "user_");
-        JsonObject u = byId("users", i(a, "user_id"));
-        o.addProperty("user_phone", u == null ? "" : s(u, "phone"));
+        userBrief(intOf(a, "user_id"), o, "user_");
+        JsonObject u = byId("users", intOf(a, "user_id"));
+        o.addProperty("user_phone", u == null ? "" : stringOf(u, "phone"));
         return o;
     }
 
     private JsonObject billView(JsonObject b) {
         JsonObject o = b.deepCopy();
-        JsonObject house = byId("houses", i(b, "house_id"));
+        JsonObject house = byId("houses", intOf(b, "house_id"));
         if (house != null) {
-            JsonObject c = community(i(house, "community_id"));
-            o.addProperty("community_city", c == null ? "" : s(c, "city"));
-            o.addProperty("community_name", c == null ? "" : s(c, "name"));
-            o.addProperty("building_name", s(house, "building_name"));
-            o.addProperty("house_no", s(house, "house_no"));
+            JsonObject c = community(intOf(house, "community_id"));
+            o.addProperty("community_city", c == null ? "" : stringOf(c, "city"));
+            o.addProperty("community_name", c == null ? "" : stringOf(c, "name"));
+            o.addProperty("building_name", stringOf(house, "building_name"));
+            o.addProperty("house_no", stringOf(house, "house_no"));
         }
-        o.addProperty("pay_status_txt", i(b, "pay_status") == 1 ? "已缴费" : "未缴费");
+        o.addProperty("pay_status_txt", intOf(b, "pay_status") == 1 ? "已缴费" : "未缴费");
         if (!o.has("pay_time")) o.addProperty("pay_time", "");
         return o;
     }
 
     private JsonObject couponView(JsonObject uc) {
-        JsonObject c = byId("coupons", i(uc, "coupon_id"));
+        JsonObject c = byId("coupons", intOf(uc, "coupon_id"));
         JsonObject o = new JsonObject();
         // coupon_id is what order/create takes back in user_coupon_ids: the id of the user's coupon
-        o.addProperty("coupon_id", i(uc, "id"));
-        o.addProperty("id", i(uc, "id"));
-        o.addProperty("coupon_def_id", i(uc, "coupon_id"));
-        o.addProperty("coupon_name", c == null ? "" : s(c, "coupon_name"));
-        o.addProperty("amount", c == null ? 0 : i(c, "amount"));
-        o.addProperty("min_price", c == null ? 0.0 : d(c, "min_price"));
-        int mid = c == null ? 0 : i(c, "merchant_id");
-        int pid = c == null ? 0 : i(c, "product_id");
+        o.addProperty("coupon_id", intOf(uc, "id"));
+        o.addProperty("id", intOf(uc, "id"));
+        o.addProperty("coupon_def_id", intOf(uc, "coupon_id"));
+        o.addProperty("coupon_name", c == null ? "" : stringOf(c, "coupon_name"));
+        o.addProperty("amount", c == null ? 0 : intOf(c, "amount"));
+        o.addProperty("min_price", c == null ? 0.0 : doubleOf(c, "min_price"));
+        int mid = c == null ? 0 : intOf(c, "merchant_id");
+        int pid = c == null ? 0 : intOf(c, "product_id");
         JsonObject m = merchant(mid);
         JsonObject p = byId("products", pid);
         o.addProperty("merchant_id", mid);
-        o.addProperty("merchant_name", m == null ? "" : s(m, "name"));
+        o.addProperty("merchant_name", m == null ? "" : stringOf(m, "name"));
         o.addProperty("product_id", pid);
-        o.addProperty("product_name", p == null ? (mid == 0 ? "全部商品" : "") : s(p, "name"));
-        o.addProperty("start_time", c == null ? "" : s(c, "start_time"));
-        o.addProperty("end_time", c == null ? "" : s(c, "end_time"));
-        o.addProperty("status", i(uc, "used") == 1 ? 1 : 0);
+        o.addProperty("product_name", p == null ? (mid == 0 ? "全部商品" : "") : stringOf(p, "name"));
+        o.addProperty("start_time", c == null ? "" : stringOf(c, "start_time"));
+        o.addProperty("end_time", c == null ? "" : stringOf(c, "end_time"));
+        o.addProperty("status", intOf(uc, "used") == 1 ? 1 : 0);
         return o;
     }
 
     private boolean couponFits(JsonObject uc, JsonObject product) {
-        JsonObject c = byId("coupons", i(uc, "coupon_id"));
+        JsonObject c = byId("coupons", intOf(uc, "coupon_id"));
         if (c == null) return false;
-        if (i(c, "product_id") != 0 && i(c, "product_id") != i(product, "id")) return false;
-        return i(c, "merchant_id") == 0 || i(c, "merchant_id") == i(product, "merchant_id");
+        if (intOf(c, "product_id") != 0 && intOf(c, "product_id") != intOf(product, "id")) return false;
+        return intOf(c, "merchant_id") == 0 || intOf(c, "merchant_id") == intOf(product, "merchant_id");
     }
 
     private boolean couponLive(JsonObject uc) {
-        JsonObject c = byId("coupons", i(uc, "coupon_id"));
-        if (c == null || i(uc, "used") == 1) return false;
+        JsonObject c = byId("coupons", intOf(uc, "coupon_id"));
+        if (c == null || intOf(uc, "used") == 1) return false;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String end = s(c, "end_time");
-        String start = s(c, "start_time");
+        String end = stringOf(c, "end_time");
+        String start = stringOf(c, "start_time");
         return (end.isEmpty() || end.compareTo(today) >= 0) && (start.isEmpty() || start.substring(0, Math.min(10, start.length())).compareTo(today) <= 0);
     }
 
@@ -864,21 +864,21 @@ public final class BackendServer {
     // ===================================================================== users and tokens
 
     private JsonObject userByPhone(String phone) {
-        for (JsonObject u : table("users")) if (s(u, "phone").equals(phone)) return u;
+        for (JsonObject u : table("users")) if (stringOf(u, "phone").equals(phone)) return u;
         return null;
     }
 
     private void giveCoupons(JsonObject u) {
         for (JsonObject c : table("coupons")) {
-            if (i(c, "give_new_users") != 1) continue;
+            if (intOf(c, "give_new_users") != 1) continue;
             boolean has = false;
             for (JsonObject uc : table("user_coupons")) {
-                if (i(uc, "user_id") == i(u, "id") && i(uc, "coupon_id") == i(c, "id")) has = true;
+                if (intOf(uc, "user_id") == intOf(u, "id") && intOf(uc, "coupon_id") == intOf(c, "id")) has = true;
             }
             if (!has) {
                 JsonObject uc = new JsonObject();
-                uc.addProperty("user_id", i(u, "id"));
-                uc.addProperty("coupon_id", i(c, "id"));
+                uc.addProperty("user_id", intOf(u, "id"));
+                uc.addProperty("coupon_id", intOf(c, "id"));
                 uc.addProperty("used", 0);
                 insert("user_coupons", uc);
             }
@@ -904,7 +904,7 @@ public final class BackendServer {
 
     /** Issues a fresh token pair for the user; other sessions of the user keep theirs. */
     private JsonObject issueTokens(JsonObject u) {
-        int uid = i(u, "id");
+        int uid = intOf(u, "id");
         String token = randomHex(20);
         String refresh = randomHex(24);
         tokens.put(token, uid);
@@ -935,9 +935,9 @@ public final class BackendServer {
 
     /** WeChat app-pay prepay fields, made per request; nothing is ever marked paid. */
     private JsonObject prepay(String body, double amount) {
-        String appid = settings.has("wx_app_id") ? s(settings, "wx_app_id") : "wx0000000000000000";
-        String partner = settings.has("wx_partner_id") ? s(settings, "wx_partner_id") : "1900000000";
-        String key = settings.has("wx_pay_key") ? s(settings, "wx_pay_key") : "stand-in-key";
+        String appid = settings.has("wx_app_id") ? stringOf(settings, "wx_app_id") : "wx0000000000000000";
+        String partner = settings.has("wx_partner_id") ? stringOf(settings, "wx_partner_id") : "1900000000";
+        String key = settings.has("wx_pay_key") ? stringOf(settings, "wx_pay_key") : "stand-in-key";
         TreeMap<String, String> f = new TreeMap<>();
         f.put("appid", appid);
         f.put("partnerid", partner);
@@ -1098,7 +1098,7 @@ public final class BackendServer {
             String phone = checkPhone(r.bStr("phone"));
             checkSms(phone, r.bStr("verifycode"));
             JsonObject u = findOrCreateUser(phone);
-            wechatBindings.put(code, i(u, "id"));
+            wechatBindings.put(code, intOf(u, "id"));
             wechatCacheKeys.remove(key);
             return issueTokens(u);
         });
@@ -1130,24 +1130,24 @@ public final class BackendServer {
             String name = r.qStr("name"), idNo = r.qStr("id_no"), phone = r.qStr("phone");
             if (blank(name) && blank(idNo) && blank(phone)) throw new ApiError(1, "请输入查询条件");
             for (JsonObject p : table("proprietors")) {
-                if (!blank(name) && !s(p, "name").equals(name.trim())) continue;
-                if (!blank(idNo) && !s(p, "id_no").equalsIgnoreCase(idNo.trim())) continue;
-                if (!blank(phone) && !s(p, "phone").equals(phone.trim())) continue;
+                if (!blank(name) && !stringOf(p, "name").equals(name.trim())) continue;
+                if (!blank(idNo) && !stringOf(p, "id_no").equalsIgnoreCase(idNo.trim())) continue;
+                if (!blank(phone) && !stringOf(p, "phone").equals(phone.trim())) continue;
                 JsonObject o = new JsonObject();
-                o.addProperty("id", i(p, "id"));
-                o.addProperty("name", s(p, "name"));
+                o.addProperty("id", intOf(p, "id"));
+                o.addProperty("name", stringOf(p, "name"));
                 JsonArray houses = new JsonArray();
                 for (int hid : ints(p, "house_ids")) {
                     JsonObject h = byId("houses", hid);
                     if (h == null) continue;
                     JsonObject hv = new JsonObject();
                     hv.addProperty("id", hid);
-                    JsonObject c = community(i(h, "community_id"));
-                    hv.addProperty("community_id", i(h, "community_id"));
-                    hv.addProperty("community_name", c == null ? "" : s(c, "name"));
-                    hv.addProperty("building_name", s(h, "building_name"));
-                    hv.addProperty("unit_no", i(h, "unit_no"));
-                    hv.addProperty("house_no", s(h, "house_no"));
+                    JsonObject c = community(intOf(h, "community_id"));
+                    hv.addProperty("community_id", intOf(h, "community_id"));
+                    hv.addProperty("community_name", c == null ? "" : stringOf(c, "name"));
+                    hv.addProperty("building_name", stringOf(h, "building_name"));
+                    hv.addProperty("unit_no", intOf(h, "unit_no"));
+                    hv.addProperty("house_no", stringOf(h, "house_no"));
                     houses.add(hv);
                 }
                 o.add("houses", houses);
@@ -1168,7 +1168,7 @@ public final class BackendServer {
             List<Integer> mine = ints(u, "house_ids");
             for (int hid : wanted) if (!mine.contains(hid)) mine.add(hid);
             u.add("house_ids", toArray(mine));
-            u.addProperty("proprietor_id", i(p, "id"));
+            u.addProperty("proprietor_id", intOf(p, "id"));
             String identity = r.bStr("identity");
             u.addProperty("identity", blank(identity) ? "业主" : identity);
             return userInfo(u);
@@ -1183,7 +1183,7 @@ public final class BackendServer {
                 List<Integer> hs = ints(viewer, "house_ids");
                 if (!hs.isEmpty()) {
                     JsonObject h = byId("houses", hs.get(0));
-                    if (h != null) comms.sort(Comparator.comparingInt(c -> i(c, "id") == i(h, "community_id") ? 0 : 1));
+                    if (h != null) comms.sort(Comparator.comparingInt(c -> intOf(c, "id") == intOf(h, "community_id") ? 0 : 1));
                 }
             }
             JsonArray ca = new JsonArray();
@@ -1196,14 +1196,14 @@ public final class BackendServer {
             JsonArray cats = new JsonArray();
             for (JsonObject c : table("product_categories")) {
                 JsonObject cv = new JsonObject();
-                cv.addProperty("id", i(c, "id"));
-                cv.addProperty("name", s(c, "name"));
-                cv.addProperty("pic", s(c, "pic"));
+                cv.addProperty("id", intOf(c, "id"));
+                cv.addProperty("name", stringOf(c, "name"));
+                cv.addProperty("pic", stringOf(c, "pic"));
                 cats.add(cv);
             }
             o.add("categories", cats);
             JsonArray hot = new JsonArray();
-            table("products").stream().filter(p -> i(p, "status") == 1 && i(p, "hot") == 1).forEach(p -> hot.add(productItem(p)));
+            table("products").stream().filter(p -> intOf(p, "status") == 1 && intOf(p, "hot") == 1).forEach(p -> hot.add(productItem(p)));
             o.add("hot_products", hot);
             return o;
         });
@@ -1218,7 +1218,7 @@ public final class BackendServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : table("communities")) {
                 JsonObject v = communityView(c);
-                v.addProperty("distance", Math.round(distanceMeters(lat, lon, d(c, "latitude"), d(c, "longitude"))));
+                v.addProperty("distance", Math.round(distanceMeters(lat, lon, doubleOf(c, "latitude"), doubleOf(c, "longitude"))));
                 out.add(v);
             }
             out.sort(Comparator.comparingLong(v -> v.get("distance").getAsLong()));
@@ -1231,14 +1231,14 @@ public final class BackendServer {
             String mine = r.bStr("version");
             if (blank(mine)) throw new ApiError(1, "缺少版本号");
             JsonObject o = new JsonObject();
-            boolean older = compareVersions(mine, s(v, "version")) < 0;
-            o.addProperty("version", s(v, "version"));
+            boolean older = compareVersions(mine, stringOf(v, "version")) < 0;
+            o.addProperty("version", stringOf(v, "version"));
             o.addProperty("is_update", older ? 1 : 0);
-            o.addProperty("force_update", older ? i(v, "force_update") : 0);
+            o.addProperty("force_update", older ? intOf(v, "force_update") : 0);
             if (older) {
-                o.addProperty("title", s(v, "title"));
+                o.addProperty("title", stringOf(v, "title"));
                 o.add("msgs", strings(v, "msgs"));
-                o.addProperty("download_url", s(v, "download_url"));
+                o.addProperty("download_url", stringOf(v, "download_url"));
             } else {
                 o.addProperty("title", "您当前是最新版本");
                 o.add("msgs", new JsonArray());
@@ -1253,8 +1253,8 @@ public final class BackendServer {
             if (viewer != null) {
                 for (int hid : ints(viewer, "house_ids")) {
                     JsonObject h = byId("houses", hid);
-                    JsonObject c = h == null ? null : community(i(h, "community_id"));
-                    if (c != null && !phones.contains(new JsonPrimitive(s(c, "phone")))) phones.add(s(c, "phone"));
+                    JsonObject c = h == null ? null : community(intOf(h, "community_id"));
+                    if (c != null && !phones.contains(new JsonPrimitive(stringOf(c, "phone")))) phones.add(stringOf(c, "phone"));
                 }
             }
             for (JsonElement e : settings.has("customer_phones") ? settings.getAsJsonArray("customer_phones") : new JsonArray()) {
@@ -1271,8 +1271,8 @@ public final class BackendServer {
             JsonArray cats = new JsonArray();
             for (JsonObject c : table("article_categories")) {
                 JsonObject cv = new JsonObject();
-                cv.addProperty("id", i(c, "id"));
-                cv.addProperty("name", s(c, "name"));
+                cv.addProperty("id", intOf(c, "id"));
+                cv.addProperty("name", stringOf(c, "name"));
                 cats.add(cv);
             }
             o.add("categories", cats);
@@ -1280,14 +1280,14 @@ public final class BackendServer {
         });
         route("GET", "article/list", r -> {
             int cat = r.qInt("category_id", 0);
-            List<JsonObject> rows = latestFirst(where("articles", a -> cat == 0 || i(a, "category_id") == cat));
+            List<JsonObject> rows = latestFirst(where("articles", a -> cat == 0 || intOf(a, "category_id") == cat));
             return page(r, rows.stream().map(this::articleItem).collect(Collectors.toList()));
         });
         route("GET", "article/info", r -> {
             JsonObject a = need("articles", r.qInt("id", 0), "文章不存在");
-            a.addProperty("views", i(a, "views") + 1);
+            a.addProperty("views", intOf(a, "views") + 1);
             JsonObject o = articleItem(a);
-            o.addProperty("content", s(a, "content"));
+            o.addProperty("content", stringOf(a, "content"));
             return o;
         });
         route("GET", "notice/list", r -> {
@@ -1296,14 +1296,14 @@ public final class BackendServer {
             if (viewer != null) {
                 for (int hid : ints(viewer, "house_ids")) {
                     JsonObject h = byId("houses", hid);
-                    if (h != null) comms.add(i(h, "community_id"));
+                    if (h != null) comms.add(intOf(h, "community_id"));
                 }
             }
-            List<JsonObject> rows = latestFirst(where("notices", n -> comms.isEmpty() || i(n, "community_id") == 0 || comms.contains(i(n, "community_id"))));
+            List<JsonObject> rows = latestFirst(where("notices", n -> comms.isEmpty() || intOf(n, "community_id") == 0 || comms.contains(intOf(n, "community_id"))));
             return page(r, rows.stream().map(n -> {
                 JsonObject o = n.deepCopy();
-                JsonObject c = community(i(n, "community_id"));
-                o.addProperty("community_name", c == null ? "全部小区" : s(c, "name"));
+                JsonObject c = community(intOf(n, "community_id"));
+                o.addProperty("community_name", c == null ? "全部小区" : stringOf(c, "name"));
                 return o;
             }).collect(Collectors.toList()));
         });
@@ -1325,56 +1325,56 @@ public final class BackendServer {
             int cat = r.qInt("category_id", 0);
             String name = r.qStr("name");
             List<JsonObject> rows = where("products", p -> {
-                if (i(p, "status") != 1) return false;
+                if (intOf(p, "status") != 1) return false;
                 if (cat != 0) {
-                    JsonObject pc = categoryOf(i(p, "category_id"));
-                    boolean match = i(p, "category_id") == cat || (pc != null && i(pc, "parent_id") == cat);
+                    JsonObject pc = categoryOf(intOf(p, "category_id"));
+                    boolean match = intOf(p, "category_id") == cat || (pc != null && intOf(pc, "parent_id") == cat);
                     if (!match) return false;
                 }
                 if (!blank(name)) {
                     String kw = name.trim();
-                    JsonObject pc = categoryOf(i(p, "category_id"));
-                    JsonObject parent = pc == null || i(pc, "parent_id") == 0 ? null : categoryOf(i(pc, "parent_id"));
-                    return s(p, "name").contains(kw) || s(p, "sub_title").contains(kw)
-                            || (pc != null && s(pc, "name").contains(kw)) || (parent != null && s(parent, "name").contains(kw));
+                    JsonObject pc = categoryOf(intOf(p, "category_id"));
+                    JsonObject parent = pc == null || intOf(pc, "parent_id") == 0 ? null : categoryOf(intOf(pc, "parent_id"));
+                    return stringOf(p, "name").contains(kw) || stringOf(p, "sub_title").contains(kw)
+                            || (pc != null && stringOf(pc, "name").contains(kw)) || (parent != null && stringOf(parent, "name").contains(kw));
                 }
                 return true;
             });
-            rows.sort(Comparator.comparingInt((JsonObject p) -> i(p, "sort")).thenComparingInt(p -> i(p, "id")));
+            rows.sort(Comparator.comparingInt((JsonObject p) -> intOf(p, "sort")).thenComparingInt(p -> intOf(p, "id")));
             return page(r, rows.stream().map(this::productItem).collect(Collectors.toList()));
         });
         route("GET", "product/info", r -> {
             JsonObject p = need("products", r.qInt("id", 0), "商品不存在");
-            if (i(p, "status") != 1) throw new ApiError(1, "商品已下架");
+            if (intOf(p, "status") != 1) throw new ApiError(1, "商品已下架");
             JsonObject viewer = r.userOrNull();
             if (viewer != null) recordVisit(viewer, p);
             return productDetail(p);
         });
         route("GET", "user/product/visit/list", r -> {
             JsonObject u = r.user();
-            List<JsonObject> rows = where("visits", v -> i(v, "user_id") == i(u, "id"));
+            List<JsonObject> rows = where("visits", v -> intOf(v, "user_id") == intOf(u, "id"));
             rows.sort(Comparator.comparingLong((JsonObject v) -> v.get("seq").getAsLong()).reversed());
             return page(r, rows.stream().map(v -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", i(v, "id"));
-                o.addProperty("product_id", i(v, "product_id"));
-                o.addProperty("user_id", i(v, "user_id"));
-                o.addProperty("created_at", s(v, "created_at"));
-                JsonObject p = byId("products", i(v, "product_id"));
+                o.addProperty("id", intOf(v, "id"));
+                o.addProperty("product_id", intOf(v, "product_id"));
+                o.addProperty("user_id", intOf(v, "user_id"));
+                o.addProperty("created_at", stringOf(v, "created_at"));
+                JsonObject p = byId("products", intOf(v, "product_id"));
                 o.add("product", p == null ? JsonNull.INSTANCE : productItem(p));
                 return o;
             }).collect(Collectors.toList()));
         });
         route("GET", "product/comment/list", r -> {
             int pid = r.qInt("product_id", 0);
-            List<JsonObject> rows = newestFirst(where("product_comments", c -> pid == 0 || i(c, "product_id") == pid), c -> i(c, "id"));
+            List<JsonObject> rows = newestFirst(where("product_comments", c -> pid == 0 || intOf(c, "product_id") == pid), c -> intOf(c, "id"));
             return page(r, rows.stream().map(this::productCommentView).collect(Collectors.toList()));
         });
         route("GET", "user/coupons", r -> {
             JsonObject u = r.user();
             JsonArray out = new JsonArray();
             for (JsonObject uc : table("user_coupons")) {
-                if (i(uc, "user_id") != i(u, "id") || !couponLive(uc)) continue;
+                if (intOf(uc, "user_id") != intOf(u, "id") || !couponLive(uc)) continue;
                 out.add(couponView(uc));
             }
             return out;
@@ -1383,20 +1383,20 @@ public final class BackendServer {
         // ---------------------------------------------------------------- addresses
         route("GET", "address/list", r -> {
             JsonObject u = r.user();
-            List<JsonObject> rows = where("addresses", a -> i(a, "user_id") == i(u, "id"));
-            rows.sort(Comparator.comparingInt((JsonObject a) -> i(a, "is_default") == 1 ? 0 : 1).thenComparing(Comparator.comparingInt((JsonObject a) -> i(a, "id")).reversed()));
+            List<JsonObject> rows = where("addresses", a -> intOf(a, "user_id") == intOf(u, "id"));
+            rows.sort(Comparator.comparingInt((JsonObject a) -> intOf(a, "is_default") == 1 ? 0 : 1).thenComparing(Comparator.comparingInt((JsonObject a) -> intOf(a, "id")).reversed()));
             return page(r, rows.stream().map(this::addressView).collect(Collectors.toList()));
         });
         route("GET", "address/default", r -> {
             JsonObject u = r.user();
             for (JsonObject a : table("addresses")) {
-                if (i(a, "user_id") == i(u, "id") && i(a, "is_default") == 1) return addressView(a);
+                if (intOf(a, "user_id") == intOf(u, "id") && intOf(a, "is_default") == 1) return addressView(a);
             }
             throw new ApiError(1, "暂无默认收货地址");
         });
         route("POST", "address", r -> {
             JsonObject u = r.user();
-            int uid = i(u, "id");
+            int uid = intOf(u, "id");
             int id = r.bInt("id", 0);
             String realName = r.bStr("real_name"), phone = r.bStr("phone"), detail = r.bStr("detail");
             if (blank(realName)) throw new ApiError(1, "请输入联系人");
@@ -1405,7 +1405,7 @@ public final class BackendServer {
             JsonObject a;
             if (id > 0) {
                 a = byId("addresses", id);
-                if (a == null || i(a, "user_id") != uid) throw new ApiError(1, "地址不存在");
+                if (a == null || intOf(a, "user_id") != uid) throw new ApiError(1, "地址不存在");
             } else {
                 a = new JsonObject();
                 a.addProperty("user_id", uid);
@@ -1417,10 +1417,10 @@ public final class BackendServer {
             a.addProperty("phone", phone.trim());
             for (String k : new String[]{"province", "city", "district"}) {
                 String v = r.bStr(k);
-                a.addProperty(k, v == null ? s(a, k) : v);
+                a.addProperty(k, v == null ? stringOf(a, k) : v);
             }
             a.addProperty("detail", detail.trim());
-            boolean anyDefault = table("addresses").stream().anyMatch(x -> x != a && i(x, "user_id") == uid && i(x, "is_default") == 1);
+            boolean anyDefault = table("addresses").stream().anyMatch(x -> x != a && intOf(x, "user_id") == uid && intOf(x, "is_default") == 1);
             if (r.bInt("is_default", 0) == 1 || !anyDefault) {
                 makeDefault(uid, a);
             } else {
@@ -1431,28 +1431,28 @@ public final class BackendServer {
         route("DELETE", "address", r -> {
             JsonObject u = r.user();
             JsonObject a = byId("addresses", r.qInt("id", 0));
-            if (a == null || i(a, "user_id") != i(u, "id")) throw new ApiError(1, "地址不存在");
+            if (a == null || intOf(a, "user_id") != intOf(u, "id")) throw new ApiError(1, "地址不存在");
             table("addresses").remove(a);
-            if (i(a, "is_default") == 1) {
-                where("addresses", x -> i(x, "user_id") == i(u, "id")).stream().max(Comparator.comparingInt(x -> i(x, "id")))
-                        .ifPresent(x -> makeDefault(i(u, "id"), x));
+            if (intOf(a, "is_default") == 1) {
+                where("addresses", x -> intOf(x, "user_id") == intOf(u, "id")).stream().max(Comparator.comparingInt(x -> intOf(x, "id")))
+                        .ifPresent(x -> makeDefault(intOf(u, "id"), x));
             }
             return null;
         });
         route("PUT", "address/default", r -> {
             JsonObject u = r.user();
             JsonObject a = byId("addresses", r.qInt("id", 0));
-            if (a == null || i(a, "user_id") != i(u, "id")) throw new ApiError(1, "地址不存在");
-            makeDefault(i(u, "id"), a);
+            if (a == null || intOf(a, "user_id") != intOf(u, "id")) throw new ApiError(1, "地址不存在");
+            makeDefault(intOf(u, "id"), a);
             return addressView(a);
         });
 
         // ---------------------------------------------------------------- orders
         route("POST", "order/create", r -> {
             JsonObject u = r.user();
-            int uid = i(u, "id");
+            int uid = intOf(u, "id");
             JsonObject p = need("products", r.bInt("product_id", 0), "商品不存在");
-            if (i(p, "status") != 1) throw new ApiError(1, "商品已下架");
+            if (intOf(p, "status") != 1) throw new ApiError(1, "商品已下架");
             int num = r.bInt("num", 1);
             JsonObject attrs = p.has("attrs") && p.get("attrs").isJsonObject() ? p.getAsJsonObject("attrs") : new JsonObject();
             String attr = r.bStr("attr");
@@ -1465,10 +1465,10 @@ public final class BackendServer {
                 unit = attrs.get(attr).getAsDouble();
             } else {
                 attr = "";
-                unit = i(p, "price_type") == 1 ? d(p, "price_fixed") : d(p, "price_yue");
+                unit = intOf(p, "price_type") == 1 ? doubleOf(p, "price_fixed") : doubleOf(p, "price_yue");
             }
             JsonObject addr = byId("addresses", r.bInt("address_id", 0));
-            if (addr == null || i(addr, "user_id") != uid) throw new ApiError(1, "请选择服务地址");
+            if (addr == null || intOf(addr, "user_id") != uid) throw new ApiError(1, "请选择服务地址");
             String serviceTime = r.bStr("service_time");
             if (blank(serviceTime)) throw new ApiError(1, "请选择服务时间");
             double first = money(unit * num);
@@ -1476,17 +1476,17 @@ public final class BackendServer {
             JsonObject usedCoupon = null;
             for (int ucId : r.bIntList("user_coupon_ids")) {
                 JsonObject uc = byId("user_coupons", ucId);
-                if (uc == null || i(uc, "user_id") != uid || !couponLive(uc)) throw new ApiError(1, "优惠券不可用");
+                if (uc == null || intOf(uc, "user_id") != uid || !couponLive(uc)) throw new ApiError(1, "优惠券不可用");
                 if (!couponFits(uc, p)) throw new ApiError(1, "该优惠券不适用于此商品");
-                JsonObject c = byId("coupons", i(uc, "coupon_id"));
-                if (first < d(c, "min_price")) throw new ApiError(1, "未达到优惠券使用门槛");
+                JsonObject c = byId("coupons", intOf(uc, "coupon_id"));
+                if (first < doubleOf(c, "min_price")) throw new ApiError(1, "未达到优惠券使用门槛");
                 usedCoupon = uc;
-                discount = i(c, "amount");
+                discount = intOf(c, "amount");
             }
             JsonObject o = new JsonObject();
             o.addProperty("user_id", uid);
-            o.addProperty("product_id", i(p, "id"));
-            o.addProperty("address_id", i(addr, "id"));
+            o.addProperty("product_id", intOf(p, "id"));
+            o.addProperty("address_id", intOf(addr, "id"));
             o.addProperty("num", num);
             o.addProperty("attr", attr);
             o.addProperty("service_time", serviceTime);
@@ -1501,7 +1501,7 @@ public final class BackendServer {
             insert("orders", o);
             if (usedCoupon != null) {
                 usedCoupon.addProperty("used", 1);
-                o.addProperty("user_coupon_id", i(usedCoupon, "id"));
+                o.addProperty("user_coupon_id", intOf(usedCoupon, "id"));
             }
             fillOrder(o);
             return o;
@@ -1510,36 +1510,36 @@ public final class BackendServer {
             JsonObject u = r.user();
             boolean byStatus = filterOn(r, "status"), byRefund = filterOn(r, "refund_status");
             int status = r.qInt("status", 0), refund = r.qInt("refund_status", 0);
-            List<JsonObject> rows = where("orders", o -> i(o, "user_id") == i(u, "id")
-                    && (!byStatus || i(o, "status") == status) && (!byRefund || i(o, "refund_status") == refund));
-            return page(r, newestFirst(rows, o -> i(o, "id")));
+            List<JsonObject> rows = where("orders", o -> intOf(o, "user_id") == intOf(u, "id")
+                    && (!byStatus || intOf(o, "status") == status) && (!byRefund || intOf(o, "refund_status") == refund));
+            return page(r, newestFirst(rows, o -> intOf(o, "id")));
         });
         route("POST", "order/pay", r -> {
             JsonObject u = r.user();
             JsonObject o = byId("orders", r.bInt("order_id", 0));
-            if (o == null || i(o, "user_id") != i(u, "id")) throw new ApiError(1, "订单不存在");
+            if (o == null || intOf(o, "user_id") != intOf(u, "id")) throw new ApiError(1, "订单不存在");
             checkPayType(r.bStr("pay_type"));
             double amount;
-            if (i(o, "status") == -1) amount = d(o, "pay_price");
-            else if (i(o, "status") == 3) amount = d(o, "price_second");
+            if (intOf(o, "status") == -1) amount = doubleOf(o, "pay_price");
+            else if (intOf(o, "status") == 3) amount = doubleOf(o, "price_second");
             else throw new ApiError(1, "订单当前状态无需支付");
-            if (i(o, "refund_status") == 1) throw new ApiError(1, "订单退款申请中");
-            return prepay(s(o, "product_name"), amount);
+            if (intOf(o, "refund_status") == 1) throw new ApiError(1, "订单退款申请中");
+            return prepay(stringOf(o, "product_name"), amount);
         });
         route("PUT", "order/cancel", r -> {
             JsonObject o = ownOrder(r, r.qInt("id", 0));
-            if (i(o, "status") != -1) throw new ApiError(1, "只有待支付的订单可以取消");
+            if (intOf(o, "status") != -1) throw new ApiError(1, "只有待支付的订单可以取消");
             setOrderStatus(o, -2);
-            JsonObject uc = byId("user_coupons", i(o, "user_coupon_id"));
+            JsonObject uc = byId("user_coupons", intOf(o, "user_coupon_id"));
             if (uc != null) uc.addProperty("used", 0);
             return o;
         });
         route("POST", "order/refund/apply", r -> {
             JsonObject o = ownOrder(r, r.bInt("order_id", 0));
-            int st = i(o, "status");
+            int st = intOf(o, "status");
             if (st < 1 || st > 5) throw new ApiError(1, "该订单不能申请退款");
-            if (i(o, "refund_status") == 1) throw new ApiError(1, "已申请退款，请等待商家处理");
-            if (i(o, "refund_status") == 4) throw new ApiError(1, "订单已退款");
+            if (intOf(o, "refund_status") == 1) throw new ApiError(1, "已申请退款，请等待商家处理");
+            if (intOf(o, "refund_status") == 4) throw new ApiError(1, "订单已退款");
             String why = r.bStr("refund_explain");
             o.addProperty("refund_explain", blank(why) ? "" : why.trim());
             o.addProperty("merchant_explain", "");
@@ -1548,7 +1548,7 @@ public final class BackendServer {
         });
         route("PUT", "order/refund/cancel", r -> {
             JsonObject o = ownOrder(r, r.qInt("id", 0));
-            if (i(o, "refund_status") != 1) throw new ApiError(1, "该订单没有进行中的退款申请");
+            if (intOf(o, "refund_status") != 1) throw new ApiError(1, "该订单没有进行中的退款申请");
             setRefundStatus(o, 0);
             return o;
         });
@@ -1556,34 +1556,34 @@ public final class BackendServer {
         // ---------------------------------------------------------------- merchant orders
         route("GET", "merchant/order/list", r -> {
             JsonObject u = r.user();
-            List<Integer> mids = merchantsOf(u).stream().map(m -> i(m, "id")).collect(Collectors.toList());
+            List<Integer> mids = merchantsOf(u).stream().map(m -> intOf(m, "id")).collect(Collectors.toList());
             if (mids.isEmpty()) throw new ApiError(1, "您还没有开通店铺");
             boolean byStatus = filterOn(r, "status"), byRefund = filterOn(r, "refund_status");
             int status = r.qInt("status", 0), refund = r.qInt("refund_status", 0);
-            List<JsonObject> rows = where("orders", o -> mids.contains(i(o, "merchant_id")) && i(o, "status") != -2
-                    && (!byStatus || i(o, "status") == status) && (!byRefund || i(o, "refund_status") == refund));
-            return page(r, newestFirst(rows, o -> i(o, "id")));
+            List<JsonObject> rows = where("orders", o -> mids.contains(intOf(o, "merchant_id")) && intOf(o, "status") != -2
+                    && (!byStatus || intOf(o, "status") == status) && (!byRefund || intOf(o, "refund_status") == refund));
+            return page(r, newestFirst(rows, o -> intOf(o, "id")));
         });
         route("PUT", "merchant/order/service", r -> {
             JsonObject o = shopOrder(r, r.qInt("id", 0));
-            if (i(o, "status") != 1) throw new ApiError(1, "只有待接单的订单可以接单");
+            if (intOf(o, "status") != 1) throw new ApiError(1, "只有待接单的订单可以接单");
             noPendingRefund(o);
             setOrderStatus(o, 2);
             return o;
         });
         route("PUT", "merchant/order/complete", r -> {
             JsonObject o = shopOrder(r, r.qInt("id", 0));
-            if (i(o, "status") != 2) throw new ApiError(1, "只有服务中的订单可以完成");
+            if (intOf(o, "status") != 2) throw new ApiError(1, "只有服务中的订单可以完成");
             noPendingRefund(o);
             setOrderStatus(o, 4);
-            JsonObject p = byId("products", i(o, "product_id"));
-            if (p != null) p.addProperty("sales", i(p, "sales") + Math.max(1, i(o, "num")));
+            JsonObject p = byId("products", intOf(o, "product_id"));
+            if (p != null) p.addProperty("sales", intOf(p, "sales") + Math.max(1, intOf(o, "num")));
             return o;
         });
         route("POST", "merchant/order/secondprice", r -> {
             JsonObject o = shopOrder(r, r.bInt("order_id", 0));
-            if (i(o, "status") != 2) throw new ApiError(1, "只有服务中的订单可以报价");
-            if (i(o, "price_type") == 1) throw new ApiError(1, "一口价商品无需二次报价");
+            if (intOf(o, "status") != 2) throw new ApiError(1, "只有服务中的订单可以报价");
+            if (intOf(o, "price_type") == 1) throw new ApiError(1, "一口价商品无需二次报价");
             noPendingRefund(o);
             double price = r.bDouble("price_second", 0);
             // 0 completes the order, as the app's balance dialog says
@@ -1594,7 +1594,7 @@ public final class BackendServer {
         });
         route("POST", "merchant/order/refund", r -> {
             JsonObject o = shopOrder(r, r.bInt("order_id", 0));
-            if (i(o, "refund_status") != 1) throw new ApiError(1, "该订单没有退款申请");
+            if (intOf(o, "refund_status") != 1) throw new ApiError(1, "该订单没有退款申请");
             int decision = r.bInt("refund_status", 0);
             String why = r.bStr("merchant_explain");
             if (decision == 4) {
@@ -1618,15 +1618,15 @@ public final class BackendServer {
             boolean byPay = filterOn(r, "pay_status"), byYear = filterOn(r, "year"), byMonth = filterOn(r, "month");
             int pay = r.qInt("pay_status", 0), year = r.qInt("year", 0), month = r.qInt("month", 0);
             String fee = r.qStr("fee_type");
-            List<JsonObject> rows = where("bills", b -> houses.contains(i(b, "house_id"))
-                    && (!byPay || i(b, "pay_status") == pay)
-                    && (!byYear || i(b, "year") == year)
-                    && (!byMonth || i(b, "month") == month)
-                    && (blank(fee) || s(b, "fee_type").equals(fee.trim()) || s(b, "fee_standard_name").contains(fee.trim())));
+            List<JsonObject> rows = where("bills", b -> houses.contains(intOf(b, "house_id"))
+                    && (!byPay || intOf(b, "pay_status") == pay)
+                    && (!byYear || intOf(b, "year") == year)
+                    && (!byMonth || intOf(b, "month") == month)
+                    && (blank(fee) || stringOf(b, "fee_type").equals(fee.trim()) || stringOf(b, "fee_standard_name").contains(fee.trim())));
             // newest month first; in a month the property fees (物业) first: the records screen
             // puts the first of two on its house card
-            rows.sort(Comparator.comparingInt((JsonObject b) -> i(b, "year") * 100 + i(b, "month")).reversed()
-                    .thenComparing(b -> !s(b, "fee_standard_name").contains("物业")).thenComparingInt(b -> i(b, "id")));
+            rows.sort(Comparator.comparingInt((JsonObject b) -> intOf(b, "year") * 100 + intOf(b, "month")).reversed()
+                    .thenComparing(b -> !stringOf(b, "fee_standard_name").contains("物业")).thenComparingInt(b -> intOf(b, "id")));
             return page(r, rows.stream().map(this::billView).collect(Collectors.toList()));
         });
         route("POST", "bill/pay", r -> {
@@ -1639,9 +1639,9 @@ public final class BackendServer {
             double total = 0;
             for (int id : ids) {
                 JsonObject b = byId("bills", id);
-                if (b == null || !houses.contains(i(b, "house_id"))) throw new ApiError(1, "账单不存在");
-                if (i(b, "pay_status") == 1) throw new ApiError(1, "账单已缴费");
-                total += d(b, "total_price");
+                if (b == null || !houses.contains(intOf(b, "house_id"))) throw new ApiError(1, "账单不存在");
+                if (intOf(b, "pay_status") == 1) throw new ApiError(1, "账单已缴费");
+                total += doubleOf(b, "total_price");
             }
             JsonObject o = new JsonObject();
             o.add("payment_info", prepay("物业缴费", money(total)));
@@ -1655,8 +1655,8 @@ public final class BackendServer {
             JsonArray a = new JsonArray();
             table("topic_categories").forEach(c -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", i(c, "id"));
-                o.addProperty("name", s(c, "name"));
+                o.addProperty("id", intOf(c, "id"));
+                o.addProperty("name", stringOf(c, "name"));
                 a.add(o);
             });
             return a;
@@ -1664,14 +1664,14 @@ public final class BackendServer {
         route("GET", "topic/list", r -> {
             JsonObject viewer = r.userOrNull();
             int cat = r.qInt("category_id", 0);
-            List<JsonObject> rows = newestFirst(where("topics", t -> i(t, "forbidden") != 1 && (cat == 0 || i(t, "category_id") == cat)), t -> i(t, "id"));
+            List<JsonObject> rows = newestFirst(where("topics", t -> intOf(t, "forbidden") != 1 && (cat == 0 || intOf(t, "category_id") == cat)), t -> intOf(t, "id"));
             return page(r, rows.stream().map(t -> topicView(t, viewer)).collect(Collectors.toList()));
         });
         route("GET", "topic/comments", r -> {
             int tid = r.qInt("topic_id", 0);
             need("topics", tid, "话题不存在");
-            List<JsonObject> rows = where("topic_comments", c -> i(c, "topic_id") == tid);
-            rows.sort(Comparator.comparingInt(c -> i(c, "id")));
+            List<JsonObject> rows = where("topic_comments", c -> intOf(c, "topic_id") == tid);
+            rows.sort(Comparator.comparingInt(c -> intOf(c, "id")));
             return page(r, rows.stream().map(this::topicCommentView).collect(Collectors.toList()));
         });
         route("POST", "topic", r -> {
@@ -1682,7 +1682,7 @@ public final class BackendServer {
             int cat = r.bInt("category_id", 0);
             need("topic_categories", cat, "请选择话题分类");
             JsonObject t = new JsonObject();
-            t.addProperty("user_id", i(u, "id"));
+            t.addProperty("user_id", intOf(u, "id"));
             t.addProperty("category_id", cat);
             t.addProperty("content", content == null ? "" : content.trim());
             t.add("pics", pics);
@@ -1696,18 +1696,18 @@ public final class BackendServer {
             JsonObject u = r.user();
             int tid = r.bInt("topic_id", 0);
             JsonObject t = need("topics", tid, "话题不存在");
-            if (i(t, "forbidden") == 1) throw new ApiError(1, "话题已被屏蔽");
+            if (intOf(t, "forbidden") == 1) throw new ApiError(1, "话题已被屏蔽");
             String content = r.bStr("content");
             if (blank(content)) throw new ApiError(1, "请输入评论内容");
             int pid = r.bInt("p_id", 0);
             if (pid != 0) {
                 JsonObject parent = byId("topic_comments", pid);
-                if (parent == null || i(parent, "topic_id") != tid) throw new ApiError(1, "回复的评论不存在");
+                if (parent == null || intOf(parent, "topic_id") != tid) throw new ApiError(1, "回复的评论不存在");
             }
             JsonObject c = new JsonObject();
             c.addProperty("topic_id", tid);
             c.addProperty("p_id", pid);
-            c.addProperty("user_id", i(u, "id"));
+            c.addProperty("user_id", intOf(u, "id"));
             c.addProperty("content", content.trim());
             c.addProperty("created_at", now());
             insert("topic_comments", c);
@@ -1718,9 +1718,9 @@ public final class BackendServer {
         route("PUT", "topic/zan", r -> {
             JsonObject u = r.user();
             JsonObject t = need("topics", r.qInt("id", 0), "话题不存在");
-            if (i(t, "forbidden") == 1) throw new ApiError(1, "话题已被屏蔽");
+            if (intOf(t, "forbidden") == 1) throw new ApiError(1, "话题已被屏蔽");
             List<Integer> zans = ints(t, "zan_user_ids");
-            Integer uid = i(u, "id");
+            Integer uid = intOf(u, "id");
             boolean liked;
             if (zans.contains(uid)) {
                 zans.remove(uid);
@@ -1731,7 +1731,7 @@ public final class BackendServer {
             }
             t.add("zan_user_ids", toArray(zans));
             JsonObject o = new JsonObject();
-            o.addProperty("id", i(t, "id"));
+            o.addProperty("id", intOf(t, "id"));
             o.addProperty("is_zan", liked ? 1 : 0);
             o.addProperty("status", liked ? 0 : 1);
             o.addProperty("zan_num", zans.size());
@@ -1740,7 +1740,7 @@ public final class BackendServer {
         route("PUT", "topic/forbidden", r -> {
             JsonObject u = r.user();
             JsonObject t = need("topics", r.qInt("id", 0), "话题不存在");
-            if (i(t, "user_id") != i(u, "id")) throw new ApiError(1, "只能删除自己发布的话题");
+            if (intOf(t, "user_id") != intOf(u, "id")) throw new ApiError(1, "只能删除自己发布的话题");
             t.addProperty("forbidden", 1);
             return null;
         });
@@ -1750,7 +1750,7 @@ public final class BackendServer {
             JsonObject u = r.user();
             boolean byStatus = filterOn(r, "status");
             int status = r.qInt("status", 0);
-            List<JsonObject> rows = newestFirst(where("affairs", a -> i(a, "user_id") == i(u, "id") && (!byStatus || i(a, "status") == status)), a -> i(a, "id"));
+            List<JsonObject> rows = newestFirst(where("affairs", a -> intOf(a, "user_id") == intOf(u, "id") && (!byStatus || intOf(a, "status") == status)), a -> intOf(a, "id"));
             return page(r, rows.stream().map(this::affairView).collect(Collectors.toList()));
         });
         route("POST", "affair", r -> {
@@ -1762,7 +1762,7 @@ public final class BackendServer {
             JsonArray pics = r.bStrArray("pics");
             String type = r.bStr("type");
             JsonObject a = new JsonObject();
-            a.addProperty("user_id", i(u, "id"));
+            a.addProperty("user_id", intOf(u, "id"));
             a.addProperty("house_id", hid);
             a.addProperty("type", blank(type) ? "其他" : type.trim());
             a.addProperty("content", content.trim());
@@ -1775,7 +1775,7 @@ public final class BackendServer {
         });
         route("PUT", "affair/cancel", r -> {
             JsonObject a = ownAffair(r, r.qInt("id", 0));
-            if (i(a, "status") != 1) throw new ApiError(1, "只有待处理的报事可以撤销");
+            if (intOf(a, "status") != 1) throw new ApiError(1, "只有待处理的报事可以撤销");
             setAffairStatus(a, -1);
             return affairView(a);
         });
@@ -1789,12 +1789,12 @@ public final class BackendServer {
             if (orderId > 0) {
                 // review of a finished product order: it becomes a product comment
                 JsonObject o = ownOrder(r, orderId);
-                if (i(o, "status") != 4) throw new ApiError(1, "只有待评价的订单可以评价");
+                if (intOf(o, "status") != 4) throw new ApiError(1, "只有待评价的订单可以评价");
                 if (blank(content)) throw new ApiError(1, "请输入评价内容");
                 JsonObject c = new JsonObject();
-                c.addProperty("product_id", i(o, "product_id"));
+                c.addProperty("product_id", intOf(o, "product_id"));
                 c.addProperty("order_id", orderId);
-                c.addProperty("user_id", i(u, "id"));
+                c.addProperty("user_id", intOf(u, "id"));
                 c.addProperty("comment", content.trim());
                 c.addProperty("score", score);
                 c.add("pics", pics);
@@ -1806,7 +1806,7 @@ public final class BackendServer {
             }
             int affairId = r.bInt("affair_id", r.bInt("id", 0));
             JsonObject a = ownAffair(r, affairId);
-            if (i(a, "status") != 3) throw new ApiError(1, "只有待评价的报事可以评价");
+            if (intOf(a, "status") != 3) throw new ApiError(1, "只有待评价的报事可以评价");
             if (blank(content)) throw new ApiError(1, "请输入评价内容");
             a.addProperty("comment", content.trim());
             a.addProperty("score", score);
@@ -1842,10 +1842,10 @@ public final class BackendServer {
     private JsonArray bannersFor(String place) {
         JsonArray a = new JsonArray();
         for (JsonObject b : table("banners")) {
-            if (place.equals(s(b, "place"))) {
+            if (place.equals(stringOf(b, "place"))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", i(b, "id"));
-                for (String k : new String[]{"title", "pic", "android_url"}) o.addProperty(k, s(b, k));
+                o.addProperty("id", intOf(b, "id"));
+                for (String k : new String[]{"title", "pic", "android_url"}) o.addProperty(k, stringOf(b, k));
                 a.add(o);
             }
         }
@@ -1855,52 +1855,52 @@ public final class BackendServer {
     private JsonObject articleItem(JsonObject a) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "category_id", "title", "author", "pic", "created_at"}) o.add(k, a.has(k) ? a.get(k) : new JsonPrimitive(""));
-        JsonObject c = byId("article_categories", i(a, "category_id"));
-        o.addProperty("category_name", c == null ? "" : s(c, "name"));
-        o.addProperty("views", i(a, "views"));
+        JsonObject c = byId("article_categories", intOf(a, "category_id"));
+        o.addProperty("category_name", c == null ? "" : stringOf(c, "name"));
+        o.addProperty("views", intOf(a, "views"));
         return o;
     }
 
     private JsonObject productCommentView(JsonObject c) {
         JsonObject o = c.deepCopy();
         if (!o.has("pics")) o.add("pics", new JsonArray());
-        userBrief(i(c, "user_id"), o, "user_");
-        JsonObject p = byId("products", i(c, "product_id"));
-        o.addProperty("product_name", p == null ? "" : s(p, "name"));
-        o.addProperty("product_pic", p == null ? "" : s(p, "pic"));
-        JsonObject m = p == null ? null : merchant(i(p, "merchant_id"));
-        o.addProperty("merchant_id", m == null ? 0 : i(m, "id"));
-        o.addProperty("merchant_name", m == null ? "" : s(m, "name"));
-        o.addProperty("merchant_nickname", m == null ? "" : s(m, "nickname"));
+        userBrief(intOf(c, "user_id"), o, "user_");
+        JsonObject p = byId("products", intOf(c, "product_id"));
+        o.addProperty("product_name", p == null ? "" : stringOf(p, "name"));
+        o.addProperty("product_pic", p == null ? "" : stringOf(p, "pic"));
+        JsonObject m = p == null ? null : merchant(intOf(p, "merchant_id"));
+        o.addProperty("merchant_id", m == null ? 0 : intOf(m, "id"));
+        o.addProperty("merchant_name", m == null ? "" : stringOf(m, "name"));
+        o.addProperty("merchant_nickname", m == null ? "" : stringOf(m, "nickname"));
         return o;
     }
 
     private void recordVisit(JsonObject u, JsonObject p) {
         long seq = table("visits").stream().mapToLong(v -> v.get("seq").getAsLong()).max().orElse(0) + 1;
         for (JsonObject v : table("visits")) {
-            if (i(v, "user_id") == i(u, "id") && i(v, "product_id") == i(p, "id")) {
+            if (intOf(v, "user_id") == intOf(u, "id") && intOf(v, "product_id") == intOf(p, "id")) {
                 v.addProperty("seq", seq);
                 v.addProperty("created_at", now());
                 return;
             }
         }
         JsonObject v = new JsonObject();
-        v.addProperty("user_id", i(u, "id"));
-        v.addProperty("product_id", i(p, "id"));
+        v.addProperty("user_id", intOf(u, "id"));
+        v.addProperty("product_id", intOf(p, "id"));
         v.addProperty("seq", seq);
         v.addProperty("created_at", now());
         insert("visits", v);
     }
 
     private void makeDefault(int uid, JsonObject a) {
-        for (JsonObject x : table("addresses")) if (i(x, "user_id") == uid) x.addProperty("is_default", 0);
+        for (JsonObject x : table("addresses")) if (intOf(x, "user_id") == uid) x.addProperty("is_default", 0);
         a.addProperty("is_default", 1);
     }
 
     private JsonObject ownOrder(Req r, int id) {
         JsonObject u = r.user();
         JsonObject o = byId("orders", id);
-        if (o == null || i(o, "user_id") != i(u, "id")) throw new ApiError(1, "订单不存在");
+        if (o == null || intOf(o, "user_id") != intOf(u, "id")) throw new ApiError(1, "订单不存在");
         return o;
     }
 
@@ -1908,19 +1908,19 @@ public final class BackendServer {
         JsonObject u = r.user();
         JsonObject o = byId("orders", id);
         if (o == null) throw new ApiError(1, "订单不存在");
-        boolean mine = merchantsOf(u).stream().anyMatch(m -> i(m, "id") == i(o, "merchant_id"));
+        boolean mine = merchantsOf(u).stream().anyMatch(m -> intOf(m, "id") == intOf(o, "merchant_id"));
         if (!mine) throw new ApiError(1, "无权处理该订单");
         return o;
     }
 
     private static void noPendingRefund(JsonObject o) {
-        if (i(o, "refund_status") == 1) throw new ApiError(1, "用户申请退款中，请先处理退款");
+        if (intOf(o, "refund_status") == 1) throw new ApiError(1, "用户申请退款中，请先处理退款");
     }
 
     private JsonObject ownAffair(Req r, int id) {
         JsonObject u = r.user();
         JsonObject a = byId("affairs", id);
-        if (a == null || i(a, "user_id") != i(u, "id")) throw new ApiError(1, "报事不存在");
+        if (a == null || intOf(a, "user_id") != intOf(u, "id")) throw new ApiError(1, "报事不存在");
         return a;
     }
 

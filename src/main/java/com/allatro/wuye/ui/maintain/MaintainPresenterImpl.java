@@ -72,8 +72,8 @@ public class MaintainPresenterImpl extends MaintainContract.MaintainPresenter {
         // when at least one photo is selected.
         for (PVMedia pvMedia : selectedMedia) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(pvMedia.path));
-            // All parts share the field name "uploadfiles"; the picker's media hold the file path in
-            // name and the display name in path. One request carries every photo.
+            // All parts share the field name "uploadfiles"; each part is named by the file's display
+            // name. One request carries every photo.
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadfiles", pvMedia.name, requestBody);
             files.add(filePart);
         }

@@ -64,12 +64,11 @@ internal class OptionPickerView(
                 val position = tabLayout.selectedTabPosition
 
                 if (position != selectedIndex) {
-                    val lastPosition = position
                     // True when the user moved to an earlier tab. It is passed on as backward, so
                     // choices after that tab get cleared.
-                    val currentPosition = lastPosition < selectedIndex;
+                    val backward = position < selectedIndex;
 
-                    onTabSelected(lastPosition, tab, currentPosition)
+                    onTabSelected(position, tab, backward)
                 }
             }
 
@@ -117,16 +116,16 @@ internal class OptionPickerView(
 
         // Once at least two keys are chosen, the provider decides whether the selection is
         // complete. A missing Province or City value is passed as an empty string.
-        val hasChildren = if (selectedOptions.size > 1) {
-            val proviceOption = selectedOptions["Province"] ?: "";
-            val cityOption = selectedOptions["City"] ?: "";
+        val isComplete = if (selectedOptions.size > 1) {
+            val provinceOption = selectedOptions[RegionKeys.PROVINCE_KEY] ?: "";
+            val cityOption = selectedOptions[RegionKeys.CITY_KEY] ?: "";
 
-            dataProvider.isSelectionComplete(proviceOption, cityOption)
+            dataProvider.isSelectionComplete(provinceOption, cityOption)
         } else false;
 
         // A complete selection or the last key ends picking. With hidden set, the result is sent
         // at once; otherwise confirm is enabled.
-        if (hasChildren || isLastTab) {
+        if (isComplete || isLastTab) {
             if (hidden) {
                 notifyResult()
             } else {

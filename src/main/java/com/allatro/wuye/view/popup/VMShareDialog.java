@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.iflytek.library.d.a_2;
+import com.iflytek.library.share.ShareSetup;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -57,7 +57,7 @@ public class VMShareDialog extends BasePopup {
         this.context = context;
         this.listener = listener;
 
-        a_2.a(context);
+        ShareSetup.init(context);
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_share_video, null);
         initWithView(context, contentView, 0, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, -1);

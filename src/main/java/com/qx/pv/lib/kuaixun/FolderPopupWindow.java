@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.b.FolderListAdapter;
+import com.qx.pv.lib.adapter.FolderListAdapter;
 import com.qx.pv.lib.utils.DisplayUtils;
 import com.qx.pv.lib.model.PVLocalMediaFolder;
 
@@ -48,7 +48,7 @@ public class FolderPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         update();
         // The background is fully transparent (alpha 0), so only the content layout is visible.
-        setBackgroundDrawable(new ColorDrawable(Color.argb(0, 0, 0, 0)));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initFolderList();
         initEvents();
     }

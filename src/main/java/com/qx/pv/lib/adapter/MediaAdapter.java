@@ -1,7 +1,8 @@
-package com.qx.pv.lib.b;
+package com.qx.pv.lib.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.c.OptionAdapter;
+import com.qx.pv.lib.utils.SizeFormatter;
 import com.qx.pv.lib.utils.DisplayUtils;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVMedia;
@@ -24,14 +25,14 @@ import com.qx.pv.lib.model.PVMedia;
 import java.util.ArrayList;
 
 /**
- * Grid of media with a selection list. Items are matched by their name field, not by identity.
+ * Grid of media with a selection list. Items are matched by their path field, not by identity.
  */
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder> {
     ArrayList<PVMedia> media;
     ArrayList<PVMedia> selectedMedia = new ArrayList<>();
 
     Context context;
-    OptionAdapter sizeFormatter = new OptionAdapter();
+    SizeFormatter sizeFormatter = new SizeFormatter();
 
     long maxCount;
     long maxSize;
@@ -57,9 +58,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         int width = DisplayUtils.getScreenWidth(this.context);
         int spacing = com.qx.pv.lib.view.ItemSpacing.spacing;
         // Integer division: a width of 1080 with spacing 4 gives 1080 / 4 - 4 = 266.
-        int size = width / spacing - spacing;
-
-        return size;
+        return width / spacing - spacing;
     }
 
     @Override
@@ -75,14 +74,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
      * 判断多媒体是否选择过
      */
     public int indexOfSelected(PVMedia media) {
-        // Returns the index of the first entry with an equal name, or -1.
+        // Returns the index of the first entry with an equal path, or -1.
         if (selectedMedia.size() <= 0) {
             return -1;
         }
 
         for (int i = 0; i < selectedMedia.size(); i++) {
-            PVMedia media2 = selectedMedia.get(i);
-            if (media2.name.equals(media.name)) {
+            if (selectedMedia.get(i).path.equals(media.path)) {
                 return i;
             }
         }
@@ -93,13 +91,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     @Override
     public void onBindViewHolder(final MediaHolder holder, int position) {
         final PVMedia item = media.get(position);
-        Uri uri = Uri.parse("file://" + item.name);
+        Uri uri = Uri.parse("file://" + item.path);
         Glide.with(this.context).load(uri).into(holder.image);
 
-        // The duration overlay is shown only when width equals 3.
-        if (item.width == 3) {
+        // The size overlay is shown only for a video.
+        if (item.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             holder.videoInfo.setVisibility(View.VISIBLE);
-            holder.sizeText.setText(sizeFormatter.formatDuration(item.duration));
+            holder.sizeText.setText(sizeFormatter.format(item.size));
         } else {
             holder.videoInfo.setVisibility(View.INVISIBLE);
         }
@@ -123,12 +121,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                     return;
                 }
                 // Checked before the toggle, so it applies to removing as well as adding.
-                if (item.duration > maxSize) {
-                    Toast.makeText(context, context.getString(R.string.msg_size_limit) + OptionAdapter.formatSize(maxSize), Toast.LENGTH_LONG).show();
+                if (item.size > maxSize) {
+                    Toast.makeText(context, context.getString(R.string.msg_size_limit) + SizeFormatter.formatSize(maxSize), Toast.LENGTH_LONG).show();
                     return;
                 }
                 //单媒体判断
-                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).width != item.width) {
+                if (singleMediaType && selectedMedia != null && selectedMedia.size() > 0 && selectedMedia.get(0).mediaType != item.mediaType) {
                     ToastUtils.show("不能同时选择图片或视频");
                     return;
                 }
@@ -149,8 +147,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.media_view_item, parent, false);
 
-        MediaHolder holder = new MediaHolder(view);
-        return holder;
+        return new MediaHolder(view);
     }
 
     /**
@@ -170,7 +167,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     public void toggleSelection(PVMedia media) {
         int index = indexOfSelected(media);
 
-        // Adds the item when no entry has its name, otherwise removes the matching entry.
+        // Adds the item when no entry has its path, otherwise removes the matching entry.
         if (index == -1) {
             selectedMedia.add(media);
         } else {
@@ -212,13 +209,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
         public MediaHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            check = (ImageView) view.findViewById(R.id.check_image);
+            image = view.findViewById(R.id.media_image);
+            check = view.findViewById(R.id.check_image);
             mask = view.findViewById(R.id.mask_view);
-            videoInfo = (RelativeLayout) view.findViewById(R.id.video_info);
-            sizeText = (TextView) view.findViewById(R.id.textView_size);
-            // -1 is MATCH_PARENT. The height comes from calculateItemSize.
-            itemView.setLayoutParams(new AbsListView.LayoutParams(-1, calculateItemSize()));
+            videoInfo = view.findViewById(R.id.video_info);
+            sizeText = view.findViewById(R.id.textView_size);
+            // The height comes from calculateItemSize.
+            itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calculateItemSize()));
         }
     }
 

@@ -1,4 +1,4 @@
-package com.qx.pv.lib.b;
+package com.qx.pv.lib.adapter;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.pv.lib.R;
-import com.qx.pv.lib.c.MediaUtils;
+import com.qx.pv.lib.utils.MediaUtils;
 import com.cylenex.architecture.utils.ToastUtils;
 import com.qx.pv.lib.model.PVvideoFile;
 
@@ -102,18 +102,18 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
             holder.durationLayout.setVisibility(View.VISIBLE);
 
             //取出当前位置的视频
-            final PVvideoFile clickedFile;
+            final PVvideoFile videoFile;
             if (showCamera) {
-                clickedFile = items.get(position - 1);
+                videoFile = items.get(position - 1);
             }else {
-                clickedFile = items.get(position);
+                videoFile = items.get(position);
             }
 
             RequestOptions requestOptions = new RequestOptions().centerCrop();
-            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(clickedFile.getPath()).into(holder.thumbnail);
+            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(videoFile.getPath()).into(holder.thumbnail);
 
             //选中状态，显示阴影和点亮图标
-            if (clickedFile.isSelected()) {
+            if (videoFile.isSelected()) {
                 holder.checkBox.setSelected(true);
                 holder.shadow.setVisibility(View.VISIBLE);
             }else {
@@ -155,10 +155,10 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
 
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Toast.makeText(context, "暂不支持预览!", Toast.LENGTH_SHORT).show();
                     }else {
-                        Uri uri = Uri.parse("file://" + clickedFile.getPath());
+                        Uri uri = Uri.parse("file://" + videoFile.getPath());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "video/mp4");
                         if (MediaUtils.isIntentAvailable(context, intent)) {
@@ -170,7 +170,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
                 }
             });
 
-            holder.durationText.setText(MediaUtils.formatDuration(clickedFile.getVideoDuration()));
+            holder.durationText.setText(MediaUtils.formatDuration(videoFile.getVideoDuration()));
         }
     }
 
@@ -184,8 +184,7 @@ public class VideoAdapter extends BaseListAdapter<PVvideoFile, VideoAdapter.Vide
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             params.height = wm.getDefaultDisplay().getWidth() / 3;
         }
-        VideoHolder holder = new VideoHolder(itemView);
-        return holder;
+        return new VideoHolder(itemView);
     }
 
     class VideoHolder extends RecyclerView.ViewHolder {

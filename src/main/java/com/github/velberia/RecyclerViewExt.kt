@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Runs l only when the receiver is a T, so null or any other type is skipped silently.
  */
 private inline fun <reified T : Any> Any?.whenInstance(l: (T) -> Unit) {
-    val target = this
-
-    if (target is T) {
-        l(target)
+    if (this is T) {
+        l(this)
     }
 }
 
@@ -39,14 +37,14 @@ fun RecyclerView.scrollToPositionAtTop(position: Int) {
             this@scrollToPositionAtTop.scrollToPosition(position)
 
             // 只在第一次滚动回调时将目标项滚到顶部
-            var isScrolled = true
+            var isFirstScroll = true
 
             this@scrollToPositionAtTop.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The flag makes the top-offset correction run once; the listener then
                     // removes itself.
-                    if (isScrolled) {
-                        isScrolled = false
+                    if (isFirstScroll) {
+                        isFirstScroll = false
                         recyclerView.removeOnScrollListener(this)
                         // 内容已经可见，将它滚到顶部
                         this@scrollToPositionAtTop.scrollBy(0, (it.findViewByPosition(position)?.top ?: 0))

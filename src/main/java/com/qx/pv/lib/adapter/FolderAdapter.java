@@ -1,4 +1,4 @@
-package com.qx.pv.lib.b;
+package com.qx.pv.lib.adapter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -80,11 +80,11 @@ public class FolderAdapter extends BaseAdapter {
         }
 
         PVFolder folder = getItem(position);
-        // The cover is the folder's first media, loaded as a file URI built from its name field.
+        // The cover is the folder's first media, loaded as a file URI built from its path field.
         // An empty folder shows the default drawable.
         if (folder.getMedias().size() > 0) {
             PVMedia media = folder.getMedias().get(0);
-            Glide.with(context).load(Uri.parse("file://" + media.name)).into(holder.cover);
+            Glide.with(context).load(Uri.parse("file://" + media.path)).into(holder.cover);
         } else {
             holder.cover.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_image));
         }
@@ -130,11 +130,11 @@ public class FolderAdapter extends BaseAdapter {
         ImageView indicator;
 
         FolderHolder(View view) {
-            cover = (ImageView) view.findViewById(R.id.cover);
-            name = (TextView) view.findViewById(R.id.name);
-            path = (TextView) view.findViewById(R.id.path);
-            size = (TextView) view.findViewById(R.id.size);
-            indicator = (ImageView) view.findViewById(R.id.indicator);
+            cover = view.findViewById(R.id.cover);
+            name = view.findViewById(R.id.name);
+            path = view.findViewById(R.id.path);
+            size = view.findViewById(R.id.size);
+            indicator = view.findViewById(R.id.indicator);
             view.setTag(this);
         }
     }

@@ -25,7 +25,7 @@ import com.allatro.wuye.ui.server.detail.ServerDetailActivity;
 /*
 * 优惠券列表
 * */
-public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements CouponContract.View {
+public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements CouponContract.CouponView {
 
     @BindView(R.id.rcy_data)
     RecyclerView rcyData;

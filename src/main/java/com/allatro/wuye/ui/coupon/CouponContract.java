@@ -8,13 +8,13 @@ import com.allatro.wuye.bean.Coupons;
  * Calls between the coupon list screen and its presenter.
  */
 public interface CouponContract {
-    interface View extends BaseView {
+    interface CouponView extends BaseView {
         void showCoupons(Coupons coupons);
 
         void onLoadFailed();
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<CouponView> {
         /**
          * pageNum starts at 1.
          */

@@ -9,7 +9,7 @@ import com.allatro.wuye.bean.TopicList;
  * and its outcome comes back through exactly one of the view callbacks.
  */
 public interface DynamicContract {
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<DynamicView> {
         abstract void loadTopicList(int pageNum, int pageSize, int categoryId);
 
         abstract void deleteTopic(int topicId);
@@ -17,7 +17,7 @@ public interface DynamicContract {
         abstract void likeTopic(int topicId);
     }
 
-    interface View extends BaseView {
+    interface DynamicView extends BaseView {
 
         void onLikeFailed();
 

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * Shows the paged topic list for one category. The category id comes from the fragment arguments
  * written by newInstance.
  */
-public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implements DynamicContract.View, UMShareListener {
+public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implements DynamicContract.DynamicView, UMShareListener {
 
     private static final String ARG_PARAM1 = "param1";
     @BindView(R.id.rcy_dynamics)

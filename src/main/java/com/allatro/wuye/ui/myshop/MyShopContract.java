@@ -10,7 +10,7 @@ public interface MyShopContract {
      * Every action reports exactly one success or failure callback. Loading ends in either
      * onListLoaded or onLoadFail.
      */
-    interface View extends BaseView {
+    interface MyShopView extends BaseView {
         void onAcceptSuccess();
 
         void onAcceptFail();
@@ -32,7 +32,7 @@ public interface MyShopContract {
         void onListLoaded(ShopList orderList);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<MyShopView> {
 
         /**
          * page is 1-based, and status 0 requests all orders.

@@ -22,7 +22,7 @@ import com.allatro.wuye.view.dialog.EditValueDialog;
  * Shows one paged list of orders for a single status (0 means all), with 10 items per page. The
  * status comes from the "param1" argument.
  */
-public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements MyShopContract.View {
+public class MyShopFragment extends BaseMvpFragment<MyShopPresenter> implements MyShopContract.MyShopView {
     @BindView(R.id.rcy_data)
     RecyclerView rcyData;
     @BindView(R.id.refreshLayout)

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * Screen for composing a new topic from text, up to 9 pictures and a category. The pictures are
  * uploaded first, then the topic is published with the returned file list.
  */
-public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.View {
+public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> implements AddDynamicContract.AddDynamicView {
 
 
     @BindView(R.id.et_content)

@@ -14,7 +14,7 @@ import java.util.List;
  * publish, because publish takes the file list returned by the upload.
  */
 public interface AddDynamicContract {
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<AddDynamicView> {
         /**
          * content is the post's text, and data holds the picture references returned by the upload.
          */
@@ -25,7 +25,7 @@ public interface AddDynamicContract {
         abstract void uploadPics(ArrayList<PVMedia> medias);
     }
 
-    interface View extends BaseView {
+    interface AddDynamicView extends BaseView {
 
         void onUploadError();
 

@@ -7,7 +7,7 @@ import com.cylenex.architecture.mvp.BaseView;
  * Contract between EditAddressActivity and AddressEditPresenter.
  */
 public interface AddressEditContract {
-    interface View extends BaseView {
+    interface AddressEditView extends BaseView {
         void showSaveFailed();
 
         void showDeleteFailed();
@@ -22,7 +22,7 @@ public interface AddressEditContract {
         void showOperationFailed();
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<AddressEditView> {
 
         /**
          * An id of 0 denotes a new address. is_default is passed through unchanged.

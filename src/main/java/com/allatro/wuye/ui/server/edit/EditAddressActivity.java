@@ -20,7 +20,7 @@ import com.allatro.wuye.bean.AddressList;
  * Screen for adding or editing an address. An addressId of 0 marks a new address. isDefault is 1
  * for on and -1 for off once toggled here.
  */
-public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> implements AddressEditContract.View {
+public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> implements AddressEditContract.AddressEditView {
 
     @BindView(R.id.et_name)
     EditText etName;

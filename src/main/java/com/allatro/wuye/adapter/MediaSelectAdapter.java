@@ -2,6 +2,7 @@ package com.allatro.wuye.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +76,8 @@ public class MediaSelectAdapter extends BaseAdapter {
 
 				icon.setImageResource(R.drawable.ic_add_photo_add_dynamic);
 			} else {
-				// Media whose mediaType is 3 get no delete button; all other media can be removed.
-				if (mediaList.get(position).mediaType != 3) {
+				// A video gets no delete button; all other media can be removed.
+				if (mediaList.get(position).mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
 					deleteIcon.setVisibility(View.VISIBLE);
 				} else {
 					deleteIcon.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -177,7 +178,7 @@ public class AddDynamicActivity extends BaseMvpActivity<AddDynamicPresenter> imp
                 DynamicTypeActivity.start(getContext(), topicTypes);
                 break;
             case R.id.iv_pic:
-                if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).mediaType == 3) {
+                if (selectedPics != null && selectedPics.size() > 0 && selectedPics.get(0).mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     return;
                 }
 
